@@ -1,0 +1,7 @@
+package com.vellatro.callrecorder.base;
+
+/**
+ * Base interface for views that are attached to a BasePresenter.
+ */
+public interface BaseView {
+}

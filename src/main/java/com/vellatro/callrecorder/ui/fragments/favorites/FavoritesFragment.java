@@ -1,0 +1,138 @@
+package com.vellatro.callrecorder.ui.fragments.favorites;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vellatro.callrecorder.base.BaseFragment;
+import com.vellatro.callrecorder.binding.FragmentFavoritesBinding;
+import com.vellatro.callrecorder.oneplus.R;
+import com.vellatro.callrecorder.repository.db.entity.RecordEntity;
+import com.vellatro.callrecorder.ui.recycler.PlainRecordsAdapter;
+import com.vellatro.callrecorder.ui.recycler.listener.ItemListener;
+import com.vellatro.callrecorder.ui.recycler.listener.PlaybackStateHost;
+import com.vellatro.callrecorder.utils.PlayerManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows records in a plain adapter; the fragment itself serves as the item listener and the
+ * playback-state host.
+ */
+public class FavoritesFragment extends BaseFragment<FavoritesPresenter, FragmentFavoritesBinding> implements FavoritesView, ItemListener<RecordEntity>, PlaybackStateHost {
+
+    LinearLayoutManager layoutManager;
+
+    PlainRecordsAdapter adapter;
+    /**
+     * No code in this class adds to this list, so what the adapter shows depends on its setItems
+     * call alone.
+     */
+    private List<Object> items = new ArrayList<>();
+
+    public static FavoritesFragment newInstance(){
+
+        return new FavoritesFragment();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_favorites;
+    }
+
+    @Override
+    protected void setupView(FragmentFavoritesBinding binding) {
+        setActivityTitle("Favorites");
+
+        layoutManager = new LinearLayoutManager(getActivity());
+        adapter = new PlainRecordsAdapter(getActivity(), this, this);
+        // Only onChanged is overridden, so the empty view is toggled after full data-set changes,
+        // not after item-range notifications.
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                super.onChanged();
+                // Zero rows shows the empty view and hides the list; one or more rows does the
+                // reverse.
+                if (adapter.getItemCount() == 0) {
+                    binding.emptyView.setVisibility(View.VISIBLE);
+                    binding.recyclerView.setVisibility(View.GONE);
+                } else {
+                    binding.emptyView.setVisibility(View.GONE);
+                    binding.recyclerView.setVisibility(View.VISIBLE);
+                }
+            }
+
+        });
+
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        adapter.setItems(items);
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+                // Any row coming into view whose play button tag matches the tag PlayerManager
+                // reports as playing releases and clears the shared player.
+                View v = view.findViewById(R.id.iv_play);
+                if (v != null) {
+                    // Rows with iv_play must carry a non-null tag, or toString throws here.
+                    String tag = v.getTag().toString();
+                    n.a.a.e("SingleContact").a("Tag = %s", tag);
+                    if (PlayerManager.getInstance().isPlayingTag(tag)) {
+                        n.a.a.e("SingleContact").a("Releasing player");
+                        PlayerManager.getInstance().release();
+                        PlayerManager.getInstance().clear();
+                    }
+                }
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+
+            }
+        });
+    }
+
+    @Override
+    public void readArguments(Bundle bundle) {
+
+    }
+
+    @Override
+    public FavoritesPresenter createPresenter() {
+        FavoritesPresenter presenter = new FavoritesPresenter();
+        // The presenter is attached to this view as soon as it is created.
+        presenter.attachView(this);
+        return presenter;
+    }
+
+    @Override
+    protected void onViewReady() {
+        presenter.clearPresenter();
+    }
+
+    @Override
+    public void onItemSelected(RecordEntity item, int position) {
+
+    }
+
+    @Override
+    public void onItemLongClick(View view, RecordEntity item, int position) {
+
+    }
+
+    @Override
+    public void onItemMenuClick(View view, RecordEntity item, int position) {
+
+    }
+
+    @Override
+    public void onFavoriteChanged(RecordEntity item, boolean checked) {
+
+    }
+}

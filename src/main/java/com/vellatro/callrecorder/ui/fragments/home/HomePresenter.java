@@ -1,0 +1,179 @@
+package com.vellatro.callrecorder.ui.fragments.home;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.vellatro.callrecorder.base.BasePresenter;
+import com.vellatro.callrecorder.events.AudioPlayer;
+import com.vellatro.callrecorder.events.BillingListener;
+import com.vellatro.callrecorder.repository.db.entity.RecordEntity;
+
+import java.util.List;
+
+/**
+ * Handles playback of one record at a time. The presenter is passed to AudioPlayer as its
+ * listener.
+ */
+public class HomePresenter extends BasePresenter<HomeView> implements BillingListener {
+
+    // Player states: 0 not playing, 1 playing, 2 paused
+    private int playingPosition;
+    private RecordEntity playingItem;
+    private AudioPlayer player;
+    int position;
+
+
+    public void logEvent(String m){
+        n.a.a.e("HomePresenter_PR").l(m);
+    }
+
+    public HomePresenter() {
+
+    }
+
+    public void onActivityAttached(FragmentActivity activity) {
+    }
+
+    @Override
+    public void onStart() {
+        logEvent("onError");
+    }
+
+    @Override
+    public void onFailure(int duration) {
+
+        postIfAttached(() -> {
+            logEvent("Progress : "+duration);
+            if (playingItem != null) {
+                playingItem.setProgress(duration);
+
+            }
+        });
+    }
+
+    @Override
+    public void onProgress(int duration) {
+        logEvent("Duration received : "+duration);
+        // Assumes a record is playing; playingItem must be non-null here.
+        playingItem.setDuration(duration);
+    }
+
+    @Override
+    public void onComplete() {
+        if (playingItem == null) {
+            return;
+        }
+        logEvent("onPlaybackCompleted");
+        postIfAttached(() -> {
+            logEvent("View : onPlaybackEnded");
+
+            // The view is told the old position before it is reset to -1.
+            getView().onPlaybackEnded(playingPosition);
+            playingPosition = -1;
+            playingItem = null;
+        });
+    }
+
+    /**
+     * A click on a different row first stops the current one. Then state 1 stops this row, state 0
+     * starts it, and state 2 does nothing here.
+     */
+    public void onItemClick(RecordEntity item, int position) {
+
+        if (playingPosition != position) {
+            stopPlayback(playingPosition, playingItem);
+        }
+
+        if (item.getPlayerState() == 1) {
+            logEvent("onItemClick : IntConstants.PlayerState.PLAYING");
+            stopPlayback(position, item);
+        } else if(item.getPlayerState() == 0) {
+
+            logEvent("onItemClick : IntConstants.PlayerState.NOT_PLAYING");
+
+            startPlayback(position, item);
+        }
+
+    }
+
+    public void setPosition(RecordEntity item, int position) {
+        this.position = position;
+    }
+
+    /**
+     * If a record is playing, checked pauses it (1 to 2) and unchecked resumes a paused one (2 to
+     * 1). Other states are left alone.
+     */
+    public void onFavoriteChanged(RecordEntity item, boolean checked) {
+        if (playingItem != null) {
+            if (checked) {
+                if (playingItem.getPlayerState() == 1) {
+                    playingItem.setPlayerState(2);
+                    player.pause();
+                }
+            } else {
+                if (playingItem.getPlayerState() == 2) {
+                    playingItem.setPlayerState(1);
+                    player.play();
+                    player.seekTo(position);
+                }
+            }
+        }
+    }
+
+    public void startPlayback(int position, RecordEntity item) {
+
+        playingPosition = position;
+        playingItem = item;
+        // Any existing player is released before a new one is created.
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        player = new AudioPlayer(this);
+        player.setUpdateInterval(6.0F);
+        player.setDataSource(item.getPath());
+        player.play();
+
+        logEvent("Play : "+item.getPath());
+
+        postIfAttached(new Runnable() {
+            @Override
+            public void run() {
+                logEvent("View : onPlaybackStarted " + position);
+
+                getView().onPlaybackStarted(position);
+            }
+        });
+    }
+
+    public void stopPlayback(int position, RecordEntity item) {
+        // Nothing to stop when no record is playing and the position is -1.
+        if (playingItem == null && position == -1) {
+            return;
+        }
+        logEvent("Stop : "+position);
+
+        postIfAttached(new Runnable() {
+            @Override
+            public void run() {
+                logEvent("View : onPlaybackEnded : " + position);
+                // The view receives the position passed in, not playingPosition.
+                getView().onPlaybackEnded(position);
+            }
+        });
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        playingPosition = -1;
+        playingItem = null;
+    }
+
+    public void showItems(List<RecordEntity> models) {
+        getView().showItems(models);
+    }
+
+    public void showFavorites(List<RecordEntity> models) {
+        getView().showFavorites(models);
+    }
+}

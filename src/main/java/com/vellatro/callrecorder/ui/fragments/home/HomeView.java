@@ -1,0 +1,16 @@
+package com.vellatro.callrecorder.ui.fragments.home;
+
+import com.vellatro.callrecorder.repository.db.entity.RecordEntity;
+import com.vellatro.callrecorder.ui.fragments.records.RecordsView;
+
+import java.util.List;
+
+/**
+ * Adds the two list deliveries that the presenter forwards from the database.
+ */
+public interface HomeView extends RecordsView {
+
+    void showItems(List<RecordEntity> models);
+
+    void showFavorites(List<RecordEntity> models);
+}

@@ -1,0 +1,223 @@
+package com.vellatro.callrecorder.ui.fragments.records;
+
+import android.text.format.DateFormat;
+
+import com.vellatro.callrecorder.App;
+import com.vellatro.callrecorder.base.BasePresenter;
+import com.vellatro.callrecorder.events.AudioPlayer;
+import com.vellatro.callrecorder.events.BillingListener;
+import com.vellatro.callrecorder.models.items.StateItem;
+import com.vellatro.callrecorder.repository.db.entity.RecordEntity;
+import com.vellatro.callrecorder.utils.DateUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Keeps one AudioPlayer, so at most one record plays at a time. playingPosition becomes -1 when
+ * playback stops or completes.
+ */
+public class RecordsPresenter extends BasePresenter<RecordsView> implements BillingListener {
+
+    /**
+     * Seek offset applied when a paused record resumes. It is set from the view's seek callback.
+     */
+    int resumePosition;
+    private int playingPosition;
+    private RecordEntity playingRecord;
+    private AudioPlayer player;
+
+    public RecordsPresenter() {
+        App.getDatabase().recordDao();
+        log("Player initialized...");
+    }
+
+    @Override
+    public void onStart() {
+        log("onError");
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        log("Duration received : " + progress);
+        playingRecord.setDuration(progress);
+    }
+
+    @Override
+    public void onFailure(final int progress) {
+        // The null check runs inside the posted block because stopPlayback may clear playingRecord
+        // before the block runs.
+        postIfAttached(() -> {
+            log("Progress : " + progress);
+            if (playingRecord != null) {
+                playingRecord.setProgress(progress);
+            }
+        });
+    }
+
+    @Override
+    public void onComplete() {
+        if (playingRecord == null) {
+            return;
+        }
+        log("onPlaybackCompleted");
+        // The view is told before the state is cleared, so onPlaybackEnded gets the position that
+        // just finished.
+        postIfAttached(() -> {
+            log("View : onPlaybackEnded");
+            int position = playingPosition;
+            RecordsView view = getView();
+            if (view != null) {
+                view.onPlaybackEnded(position);
+            }
+            playingPosition = -1;
+            playingRecord = null;
+        });
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+        // Releases the player whenever the view detaches, so audio does not outlive the screen.
+        stopPlayback(playingPosition, playingRecord);
+    }
+
+    @Override
+    public void attachView(RecordsView view) {
+        super.attachView(view);
+    }
+
+    /**
+     * Puts a StateItem header before the first record of each calendar day and skips deleted
+     * records. Input must be ordered by date. Two records on day A and then one on day B give
+     * [header A, r1, r2, header B, r3].
+     */
+    protected List<Object> groupByDate(List<RecordEntity> recordsList) {
+        List<Object> items = new ArrayList<>();
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
+        // Holds the day of the last header written. It is null before the first one.
+        Calendar cal3 = null;
+        for (int i = 0; i < recordsList.size(); i++) {
+            // A new Calendar is needed on each pass because cal3 keeps a reference to cal2.
+            // Reusing one instance would move cal3 along with every record.
+            Calendar cal2 = Calendar.getInstance();
+            RecordEntity record = recordsList.get(i);
+            if (!record.isDeleted()) {
+                cal2.setTime(record.getDate());
+                if (DateUtils.isSameDay(cal2, cal3)) {
+                    items.add(recordsList.get(i));
+                } else {
+                    String header = DateFormat.format("MMM d ,yyyy", cal2).toString();
+                    items.add(new StateItem(header));
+                    items.add(recordsList.get(i));
+                    cal3 = cal2;
+                }
+            }
+        }
+        return items;
+    }
+
+    public void log(String msg) {
+        n.a.a.e("RecordsLog_PR").l(msg);
+    }
+
+    /**
+     * Clicking a different row stops the current one first. State 1 then stops and 0 starts. Other
+     * states, such as paused (2), are left to togglePlayback.
+     */
+    public void onItemClick(RecordEntity record, int position) {
+        if (playingPosition != position) {
+            stopPlayback(playingPosition, playingRecord);
+        }
+        // 1 = playing, 0 = not playing
+        if (record.getPlayerState() == 1) {
+            log("onItemClick : IntConstants.PlayerState.PLAYING");
+            stopPlayback(position, record);
+        } else if (record.getPlayerState() == 0) {
+            log("onItemClick : IntConstants.PlayerState.NOT_PLAYING");
+            startPlayback(position, record);
+        }
+    }
+
+    public void setResumePosition(RecordEntity record, int position) {
+        resumePosition = position;
+    }
+
+    /**
+     * Acts on playingRecord, not on the argument. Pausing moves state 1 to 2. Resuming moves 2 to
+     * 1 and seeks to resumePosition after play. Other states are ignored.
+     */
+    public void togglePlayback(RecordEntity record, boolean pause) {
+
+        // 1 = playing, 2 = paused
+        if (playingRecord != null) {
+            if (pause) {
+                if (playingRecord.getPlayerState() == 1) {
+                    playingRecord.setPlayerState(2);
+                    player.pause();
+                }
+            } else {
+                if (playingRecord.getPlayerState() == 2) {
+                    playingRecord.setPlayerState(1);
+                    player.play();
+                    player.seekTo(resumePosition);
+                }
+            }
+        }
+    }
+
+    /**
+     * Any previous player is released before a new one is created, so only one AudioPlayer exists
+     * at a time. This presenter is its listener.
+     */
+    public void startPlayback(int position, RecordEntity record) {
+        playingPosition = position;
+        playingRecord = record;
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        player = new AudioPlayer(this);
+        player.setVolume(6f);
+        player.setSource(record.getFilePath());
+        player.play();
+        log("Play : " + record.getFilePath());
+        postIfAttached(new Runnable() {
+            @Override
+            public void run() {
+                log("View : onPlaybackStarted " + position);
+                getView().onPlaybackStarted(position);
+            }
+        });
+    }
+
+    public void stopPlayback(int position, RecordEntity record) {
+        // The idle state (-1 and no record) does nothing. The view update is posted, but the
+        // player is released at once.
+        if (playingRecord != null || position != -1) {
+            log("Stop : " + position);
+            postIfAttached(new Runnable() {
+                @Override
+                public void run() {
+                    log("View : onPlaybackEnded : " + position);
+                    getView().onPlaybackEnded(position);
+                }
+            });
+            if (player != null) {
+                player.release();
+                player = null;
+            }
+            playingPosition = -1;
+            playingRecord = null;
+        }
+    }
+
+    public void onRecordsLoaded(List<RecordEntity> recordEntities) {
+        getView().showRecords(groupByDate(recordEntities));
+    }
+
+
+}

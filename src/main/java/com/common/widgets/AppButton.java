@@ -5,12 +5,12 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.f_2;
+import androidx.appcompat.widget.AppCompatButton;
 
 import com.common.widgets.font.FontManager;
 import com.common.widgets.font.FontManager.FontFace;
 
-public class AppButton extends f_2 {
+public class AppButton extends AppCompatButton {
 
     FontFace fontFace = FontFace.ios_regular;
 

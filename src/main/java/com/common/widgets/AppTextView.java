@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.t;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.common.widgets.font.FontManager;
 import com.common.widgets.font.FontManager.FontFace;
@@ -13,7 +13,7 @@ import com.common.widgets.font.FontManager.FontFace;
 /**
  * Base for AppGradientTextView, which relies on the three-argument constructor.
  */
-public class AppTextView extends t {
+public class AppTextView extends AppCompatTextView {
 
     FontFace fontFace = FontFace.ios_regular;
 

@@ -2,26 +2,29 @@ package com.telvolio.simplefilesync.db;
 
 import android.database.Cursor;
 
-import androidx.room.j_2;
-import androidx.room.m_2;
-
-import d.s.a.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class SyncDao_Impl implements SyncDao {
-    private final j_2 database;
+    private final RoomDatabase database;
 
-    private final androidx.room.c_2<CloudSyncRecord> insertionAdapter;
+    private final EntityInsertionAdapter<CloudSyncRecord> insertionAdapter;
 
-    private final androidx.room.b<CloudSyncRecord> updateAdapter;
+    private final EntityDeletionOrUpdateAdapter<CloudSyncRecord> updateAdapter;
 
-    public SyncDao_Impl(j_2 database) {
+    public SyncDao_Impl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new androidx.room.c_2<CloudSyncRecord>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<CloudSyncRecord>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif(?, 0) turns id 0 into NULL so SQLite assigns a new AUTOINCREMENT id. OR
                 // IGNORE silently skips a row that breaks a constraint, such as an existing
                 // nonzero id.
@@ -29,7 +32,7 @@ public final class SyncDao_Impl implements SyncDao {
             }
 
             @Override
-            public void g(f_2 stmt, CloudSyncRecord value) {
+            public void bind(SupportSQLiteStatement stmt, CloudSyncRecord value) {
                 // Bind positions 1 to 12 follow the column order in the INSERT text and must
                 // change with it.
                 stmt.bindLong(1, value.id);
@@ -54,16 +57,16 @@ public final class SyncDao_Impl implements SyncDao {
                 stmt.bindLong(12, value.boxRetryCount);
             }
         };
-        this.updateAdapter = new androidx.room.b<CloudSyncRecord>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<CloudSyncRecord>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // id appears twice, at position 1 in SET and position 13 in WHERE. An id with no
                 // matching row updates nothing.
                 return "UPDATE OR ABORT `CloudSync` SET `id` = ?,`fileId` = ?,`filePath` = ?,`fileName` = ?,`dbUploadStatus` = ?,`dbRetryCount` = ?,`gdUploadStatus` = ?,`gdRetryCount` = ?,`odUploadStatus` = ?,`odRetryCount` = ?,`boxUploadStatus` = ?,`boxRetryCount` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void g(f_2 stmt, CloudSyncRecord value) {
+            public void bind(SupportSQLiteStatement stmt, CloudSyncRecord value) {
                 stmt.bindLong(1, value.id);
                 stmt.bindLong(2, value.fileId);
                 if (value.filePath == null) {
@@ -94,22 +97,22 @@ public final class SyncDao_Impl implements SyncDao {
         // Pending means a zero status in the db or gd columns only, and od and box status is not
         // checked. Table names are case-insensitive in SQLite, so cloudSync matches CloudSync.
         final String _sql = "SELECT * FROM cloudSync WHERE (dbUploadStatus = 0 or gdUploadStatus = 0)";
-        final m_2 _statement = m_2.f(_sql, 0);
-        database.b();
-        final Cursor _cursor = androidx.room.t.c_2.c(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = androidx.room.t.b.b(_cursor, "id");
-            final int _cursorIndexOfFileId = androidx.room.t.b.b(_cursor, "fileId");
-            final int _cursorIndexOfFilePath = androidx.room.t.b.b(_cursor, "filePath");
-            final int _cursorIndexOfFileName = androidx.room.t.b.b(_cursor, "fileName");
-            final int _cursorIndexOfDbUploadStatus = androidx.room.t.b.b(_cursor, "dbUploadStatus");
-            final int _cursorIndexOfDbRetryCount = androidx.room.t.b.b(_cursor, "dbRetryCount");
-            final int _cursorIndexOfGdUploadStatus = androidx.room.t.b.b(_cursor, "gdUploadStatus");
-            final int _cursorIndexOfGdRetryCount = androidx.room.t.b.b(_cursor, "gdRetryCount");
-            final int _cursorIndexOfOdUploadStatus = androidx.room.t.b.b(_cursor, "odUploadStatus");
-            final int _cursorIndexOfOdRetryCount = androidx.room.t.b.b(_cursor, "odRetryCount");
-            final int _cursorIndexOfBoxUploadStatus = androidx.room.t.b.b(_cursor, "boxUploadStatus");
-            final int _cursorIndexOfBoxRetryCount = androidx.room.t.b.b(_cursor, "boxRetryCount");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileId");
+            final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+            final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+            final int _cursorIndexOfDbUploadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "dbUploadStatus");
+            final int _cursorIndexOfDbRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "dbRetryCount");
+            final int _cursorIndexOfGdUploadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "gdUploadStatus");
+            final int _cursorIndexOfGdRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "gdRetryCount");
+            final int _cursorIndexOfOdUploadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "odUploadStatus");
+            final int _cursorIndexOfOdRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "odRetryCount");
+            final int _cursorIndexOfBoxUploadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "boxUploadStatus");
+            final int _cursorIndexOfBoxRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "boxRetryCount");
             // Presized to the row count, so an empty table returns an empty list, never null.
             final List<CloudSyncRecord> _result = new ArrayList<CloudSyncRecord>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -142,9 +145,9 @@ public final class SyncDao_Impl implements SyncDao {
         // fileId is not unique, so the list can hold repeats. It is declared NOT NULL, so the null
         // branch below is not reached for stored rows.
         final String _sql = "SELECT cloudSync.fileId FROM cloudSync";
-        final m_2 _statement = m_2.f(_sql, 0);
-        database.b();
-        final Cursor _cursor = androidx.room.t.c_2.c(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -165,27 +168,27 @@ public final class SyncDao_Impl implements SyncDao {
 
     @Override
     public void insert(CloudSyncRecord... csrList) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.i(csrList);
-            database.t();
+            insertionAdapter.insert(csrList);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public void update(CloudSyncRecord csr) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // OR ABORT makes a constraint violation throw, for example changing id to one already
-            // used, and database.t() is then skipped.
-            updateAdapter.h(csr);
-            database.t();
+            // used, and setTransactionSuccessful is then skipped.
+            updateAdapter.handle(csr);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 }

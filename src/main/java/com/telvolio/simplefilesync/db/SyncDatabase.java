@@ -1,10 +1,10 @@
 package com.telvolio.simplefilesync.db;
 
-import androidx.room.j_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Declares the database and its one DAO, and SyncDatabase_Impl supplies the body.
  */
-public abstract class SyncDatabase extends j_2 {
+public abstract class SyncDatabase extends RoomDatabase {
     public abstract SyncDao getSyncDao();
 }

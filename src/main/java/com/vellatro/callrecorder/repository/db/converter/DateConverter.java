@@ -1,0 +1,17 @@
+package com.vellatro.callrecorder.repository.db.converter;
+
+import java.util.Date;
+
+/**
+ * Stores dates as epoch milliseconds; null stays null both ways.
+ */
+public class DateConverter {
+
+    public static Date fromTimestamp(Long value) {
+        return value == null ? null : new Date(value);
+    }
+
+    public static Long toTimestamp(Date date) {
+        return date == null ? null : date.getTime();
+    }
+}

@@ -12,11 +12,13 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.vellatro.callrecorder.prefs.PreferenceStore;
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.TransactionDetails;
 import com.vellatro.callrecorder.oneplus.R;
+import com.vellatro.callrecorder.utils.PreferenceStore;
+import com.vellatro.callrecorder.utils.ThemeUtil;
 
-import e.d.a.a.a.c_2;
-import e.d.a.a.a.h_2;
+import timber.log.Timber;
 
 /**
  * Base for data-bound activities. It owns the billing processor from onCreate until onDestroy and
@@ -26,7 +28,7 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
 
     protected B binding;
     protected int themeId;
-    private c_2 billingProcessor;
+    private BillingProcessor billingProcessor;
     private boolean billingReady = false;
 
     /**
@@ -36,7 +38,7 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // The theme must be applied before super.onCreate and setContentView, or the inflated
         // views keep the manifest theme. themeId is kept so subclasses can read it.
-        themeId = e.e.a.a.a(this);
+        themeId = ThemeUtil.getThemeId(this);
         setTheme(themeId);
         super.onCreate(savedInstanceState);
         // binding is assigned before initBinding and initUi run, so subclasses can use it there.
@@ -51,7 +53,7 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
     @Override
     protected void onDestroy() {
         // The processor is null only if onCreate did not reach initBilling.
-        if (billingProcessor != null) billingProcessor.G();
+        if (billingProcessor != null) billingProcessor.release();
         super.onDestroy();
     }
 
@@ -132,8 +134,8 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
      * onBackPressed hands control to super only when this returns false.
      */
     public boolean popBackStack() {
-        if (getSupportFragmentManager().c0() > 0) {
-            getSupportFragmentManager().F0();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
             return true;
         }
         return false;
@@ -157,18 +159,18 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
     private void initBilling() {
         String key = getString(R.string.license_key);
         String me = getString(R.string.merchant_id);
-        billingProcessor = new c_2(this, key, me, new c_2.c_3() {
+        billingProcessor = new BillingProcessor(this, key, me, new BillingProcessor.IBillingHandler() {
             @Override
-            public void a() {
+            public void onPurchaseHistoryRestored() {
                 // With no owned products, premium is cleared. Otherwise premium is set only if
                 // product_id is among them. If products are owned but none match, the stored flag
                 // is left unchanged.
-                if (billingProcessor.A().size() == 0) {
+                if (billingProcessor.listOwnedProducts().size() == 0) {
                     PreferenceStore.setPremium(false);
                     initAds();
                 } else {
-                    for (String prod : billingProcessor.A()) {
-                        n.a.a.a("Owned Managed Product: %s", prod);
+                    for (String prod : billingProcessor.listOwnedProducts()) {
+                        Timber.d("Owned Managed Product: %s", prod);
                         if (prod.equals(getResources().getString(R.string.product_id))) {
                             PreferenceStore.setPremium(true);
                             onProductUnlocked();
@@ -178,13 +180,13 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
             }
 
             @Override
-            public void b() {
+            public void onBillingInitialized() {
                 // purchaseProduct does nothing until this flag is set.
                 BaseActivity.this.billingReady = true;;
             }
 
             @Override
-            public void c(String productId, h_2 details) {
+            public void onProductPurchased(String productId, TransactionDetails details) {
                 Toast.makeText(BaseActivity.this, "onProductPurchased: " + productId, Toast.LENGTH_SHORT).show();
                 // Premium is stored before onProductUnlocked, so subclasses see isPremium true
                 // there.
@@ -193,7 +195,7 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
             }
 
             @Override
-            public void d(int errorCode, Throwable error) {
+            public void onBillingError(int errorCode, Throwable error) {
                 // An error with a null throwable shows no toast.
                 if (error != null) {
                     Toast.makeText(BaseActivity.this, "onBillingError: " + Integer.toString(errorCode), Toast.LENGTH_SHORT).show();
@@ -209,11 +211,11 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
     protected void purchaseProduct() {
         if (!billingReady) return;
         if (billingProcessor != null &&
-                c_2.u(BaseActivity.this) &&
-                billingProcessor.w() &&
+                BillingProcessor.isIabServiceAvailable(BaseActivity.this) &&
+                billingProcessor.isOneTimePurchaseSupported() &&
                 !PreferenceStore.isPremium()) {
 
-            billingProcessor.D(this, getProductId());
+            billingProcessor.purchase(this, getProductId());
         }
     }
 
@@ -223,7 +225,7 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
         // processor is null, the result is not forwarded.
         if (
                 billingProcessor != null
-                        && !billingProcessor.t(requestCode, resultCode, data)
+                        && !billingProcessor.handleActivityResult(requestCode, resultCode, data)
         ) {
             super.onActivityResult(requestCode, resultCode, data);
         }

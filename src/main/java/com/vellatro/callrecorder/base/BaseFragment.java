@@ -50,7 +50,7 @@ public abstract class BaseFragment<T extends BasePresenter, B extends ViewDataBi
                 getLayoutId(),
                 container,
                 false);
-        rootView = binding.o();
+        rootView = binding.getRoot();
 
         return rootView;
     }
@@ -61,7 +61,7 @@ public abstract class BaseFragment<T extends BasePresenter, B extends ViewDataBi
         if (presenter != null)
             presenter.detachView();
 
-        binding.z();
+        binding.unbind();
         rootView = null;
         super.onDestroy();
     }

@@ -4,14 +4,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Holds at most one view; attachView replaces any earlier one.
+ * Holds at most one view of type V; attachView replaces any earlier one.
  */
-public class BasePresenter {
+public class BasePresenter<V extends BaseView> {
 
     /**
      * Reference to the attached view
      */
-    private BaseView view;
+    private V view;
 
     Handler handler = new Handler(Looper.getMainLooper());
 
@@ -20,7 +20,7 @@ public class BasePresenter {
      *
      * @param view the view to attach
      */
-    public void attachView(BaseView view) {
+    public void attachView(V view) {
         this.view = view;
     }
 
@@ -31,7 +31,7 @@ public class BasePresenter {
         this.view = null;
     }
 
-    public BaseView getView() {
+    public V getView() {
         return view;
     }
 

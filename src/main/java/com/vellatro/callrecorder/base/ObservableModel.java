@@ -1,24 +1,36 @@
 package com.vellatro.callrecorder.base;
 
-import androidx.databinding.h_2;
-import androidx.databinding.i_2;
+import androidx.databinding.Observable;
+import androidx.databinding.PropertyChangeRegistry;
 
 /**
  * The registry is created lazily on the first registration. It is transient so it is left out of
  * Java serialization.
  */
-public class ObservableModel implements h_2 {
+public class ObservableModel implements Observable {
 
-    private transient i_2 registry;
+    private transient PropertyChangeRegistry registry;
 
-    public void a(h_2.a callback) {
+    @Override
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         synchronized (this) {
             if (this.registry == null) {
-                this.registry = new i_2();
+                this.registry = new PropertyChangeRegistry();
             }
         }
 
-        this.registry.a(callback);
+        this.registry.add(callback);
+    }
+
+    @Override
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        synchronized (this) {
+            if (this.registry == null) {
+                return;
+            }
+        }
+
+        this.registry.remove(callback);
     }
 
     /**
@@ -31,7 +43,7 @@ public class ObservableModel implements h_2 {
             }
         }
 
-        this.registry.b();
+        this.registry.clear();
     }
 
     /**
@@ -44,6 +56,6 @@ public class ObservableModel implements h_2 {
             }
         }
 
-        this.registry.e(this, fieldId, null);
+        this.registry.notifyCallbacks(this, fieldId, null);
     }
 }

@@ -16,8 +16,9 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import com.common.widgets.AppTextView;
 import com.vellatro.callrecorder.oneplus.R;
 import com.vellatro.callrecorder.repository.db.entity.RecordEntity;
-import com.vellatro.callrecorder.ui.fragments.records.RecordBindingAdapters;
+import com.vellatro.callrecorder.ui.fragments.records.RecordTextFormatter;
 import com.vellatro.callrecorder.ui.widgets.MarkerSeekBar;
+import com.vellatro.callrecorder.utils.FormatUtils;
 
 /**
  * Binds one RecordEntity into a CardView row: direction icon, play and stop visibility, peer
@@ -107,7 +108,7 @@ public class RecordItemBindingImpl extends ItemRecordingOutgoingBinding  {
         // field com.vellatro.callrecorder.repository.db.entity.RecordEntity callRecord
         RecordEntity CallRecord = this.mCallRecord;
         boolean boolCallRecordIsGoingj = false;
-        long callRecordGetPeerNumber = 0;
+        String callRecordGetPeerNumber = null;
         java.util.Date callRecordGetCallDate = null;
         int androidxDatabindingViewDataBindingSafeUnboxCallRecordGetType = 0;
         long androidxDatabindingViewDataBindingSafeUnboxCallRecordGetTotalTime = 0;
@@ -117,19 +118,19 @@ public class RecordItemBindingImpl extends ItemRecordingOutgoingBinding  {
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // With a null record the defaults apply: peer number 0, total time 0, no date, type 0.
+            // With a null record the defaults apply: no peer number, total time 0, no date, type 0.
             // That gives the ic_out_going icon, iconPlay GONE and iconStop VISIBLE.
             if (CallRecord != null) {
                 // read callRecord.isIncoming
                 boolCallRecordIsGoingj = CallRecord.isIncoming();
                 // read callRecord.peerNumber
-                callRecordGetPeerNumber = CallRecord.getPeerNumber();
+                callRecordGetPeerNumber = CallRecord.getPhoneNumber();
                 // read callRecord.callDate
-                callRecordGetCallDate = CallRecord.getCallDate();
+                callRecordGetCallDate = CallRecord.getDate();
                 // read callRecord.totalTime
-                androidxDatabindingViewDataBindingSafeUnboxCallRecordGetTotalTime = CallRecord.getTotalTime();
+                androidxDatabindingViewDataBindingSafeUnboxCallRecordGetTotalTime = CallRecord.getDuration();
                 // read callRecord.type
-                androidxDatabindingViewDataBindingSafeUnboxCallRecordGetType = CallRecord.getType();
+                androidxDatabindingViewDataBindingSafeUnboxCallRecordGetType = CallRecord.getPlaybackState();
             }
             if((dirtyFlags & 0x3L) != 0) {
                 if(boolCallRecordIsGoingj) {
@@ -174,11 +175,11 @@ public class RecordItemBindingImpl extends ItemRecordingOutgoingBinding  {
             ImageViewBindingAdapter.setImageDrawable(this.iconIncoming, androidxDatabindingViewDataBindingSafeUnboxBoolCallRecordIsGoingjD2D3D1);
             this.iconPlay.setVisibility(boolCallRecordIsGoingjVISIBLEGONE);
             this.iconStop.setVisibility(boolCallRecordIsIncomingjVISIBLEGONE);
-            // Formatting of number, duration and date is left to RecordBindingAdapters;
+            // Formatting of duration and date is left to RecordTextFormatter;
             // callRecordGetCallDate may be null here.
-            RecordBindingAdapters.setPeerNumber(this.tvTitle, callRecordGetPeerNumber);
-            RecordBindingAdapters.setTotalTime(this.tvTotalTime, androidxDatabindingViewDataBindingSafeUnboxCallRecordGetTotalTime);
-            RecordBindingAdapters.setCallDate(this.tvWhen, callRecordGetCallDate);
+            FormatUtils.setText(callRecordGetPeerNumber, this.tvTitle);
+            RecordTextFormatter.setDuration(this.tvTotalTime, androidxDatabindingViewDataBindingSafeUnboxCallRecordGetTotalTime);
+            RecordTextFormatter.setTime(this.tvWhen, callRecordGetCallDate);
         }
     }
     @Override

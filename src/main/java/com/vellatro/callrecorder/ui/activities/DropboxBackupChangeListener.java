@@ -2,7 +2,9 @@ package com.vellatro.callrecorder.ui.activities;
 
 import androidx.preference.Preference;
 
-import e.i.a.e.b;
+import sync.cloud.service.BackupService;
+import sync.cloud.service.CloudService;
+import sync.cloud.service.ConnectionListener;
 
 /**
  * Mirrors the Drive switch logic for Dropbox. The branch depends on the switch's current state,
@@ -18,44 +20,44 @@ class DropboxBackupChangeListener implements Preference.OnPreferenceChangeListen
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        if (settingsFragment.dropboxBackupSwitch.E0()) {
-            settingsFragment.cloudBackupManager.o(
+        if (settingsFragment.dropboxBackupSwitch.isChecked()) {
+            settingsFragment.cloudBackupManager.disconnect(
                     settingsFragment.activity,
-                    e.i.a.a.DROP_BOX,
-                    new b() {
+                    CloudService.DROP_BOX,
+                    new ConnectionListener() {
                         @Override
-                        public void c(e.i.a.b backupService) {
+                        public void onConnected(BackupService backupService) {
 
                         }
 
                         @Override
-                        public void a(int statusCode, String error) {
+                        public void onError(int statusCode, String error) {
 
                         }
 
                         @Override
-                        public void d(e.i.a.b backupService) {
-                            settingsFragment.dropboxBackupSwitch.F0(false);
+                        public void onDisconnected(BackupService backupService) {
+                            settingsFragment.dropboxBackupSwitch.setChecked(false);
                         }
                     }
             );
         } else {
-            settingsFragment.cloudBackupManager.n(
+            settingsFragment.cloudBackupManager.connect(
                     settingsFragment.activity,
-                    e.i.a.a.DROP_BOX,
-                    new b() {
+                    CloudService.DROP_BOX,
+                    new ConnectionListener() {
                         @Override
-                        public void c(e.i.a.b backupService) {
-                            settingsFragment.dropboxBackupSwitch.F0(true);
+                        public void onConnected(BackupService backupService) {
+                            settingsFragment.dropboxBackupSwitch.setChecked(true);
                         }
 
                         @Override
-                        public void a(int statusCode, String error) {
+                        public void onError(int statusCode, String error) {
 
                         }
 
                         @Override
-                        public void d(e.i.a.b backupService) {
+                        public void onDisconnected(BackupService backupService) {
 
                         }
                     }

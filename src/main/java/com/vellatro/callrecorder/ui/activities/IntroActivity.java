@@ -17,7 +17,6 @@ import androidx.databinding.DataBindingUtil;
 
 import com.vellatro.callrecorder.App;
 import com.vellatro.callrecorder.binding.AboutIntroBinding;
-import com.vellatro.callrecorder.binding.AccessibilityIntroBinding;
 import com.vellatro.callrecorder.binding.IntroBinding;
 import com.vellatro.callrecorder.binding.IntroSkipBinding;
 import com.vellatro.callrecorder.binding.PermissionGrantBinding;
@@ -25,33 +24,33 @@ import com.vellatro.callrecorder.binding.WebViewBinding;
 import com.vellatro.callrecorder.util.BatteryOptimizationHelper;
 import com.vellatro.callrecorder.util.PermissionChecks;
 import com.vellatro.callrecorder.util.PermissionListUtils;
-import com.vellatro.callrecorder.util.PreferenceStore;
-import com.vellatro.callrecorder.util.RawResourceReader;
 import com.vellatro.callrecorder.oneplus.R;
 import com.vellatro.callrecorder.service.RecorderAccessibilityService;
+import com.vellatro.callrecorder.utils.PreferenceStore;
+import com.vellatro.callrecorder.utils.RawResourceReader;
 
-import org.twinone.androidwizard.h_2;
-import org.twinone.androidwizard.i_2;
+import org.twinone.androidwizard.WizardActivity;
+import org.twinone.androidwizard.WizardPage;
 
 /**
- * Hosts the intro pages as nested fragments. Each page's K reads either a preference flag or a
+ * Hosts the intro pages as nested fragments. Each page's isRequired reads either a preference flag or a
  * live system state. The preference flags default to true, so a key that was never written counts
  * as not yet accepted.
  */
-public class IntroActivity extends h_2 {
+public class IntroActivity extends WizardActivity {
 
     /**
      * Returns true while any intro page has not been accepted yet or a required
      * permission, accessibility service or notification listener is still missing.
      */
-    public static boolean shouldShowIntro(androidx.appcompat.app.e_2 activity) {
-        // Each check here matches one page's K. Keep them in step when a page is added or removed.
+    public static boolean shouldShowIntro(androidx.appcompat.app.AppCompatActivity activity) {
+        // Each check here matches one page's isRequired. Keep them in step when a page is added or removed.
         // The power optimization page has no check here, so battery optimization state alone never
         // brings the intro back.
         if (PreferenceStore.getBoolean("INTRO_ABOUT", true))
             return true;
 
-        // Both flags are cleared only together, by the agreement page's G. A user who saw the
+        // Both flags are cleared only together, by the agreement page's onNext. A user who saw the
         // privacy policy but never accepted the agreement gets both pages again.
         if (PreferenceStore.getBoolean("INTRO_PRIVACY_POLICY", true) || PreferenceStore.getBoolean("INTRO_AGREEMENT", true))
             return true;
@@ -85,13 +84,13 @@ public class IntroActivity extends h_2 {
     }
 
     @Override
-    protected void C() {
+    protected void onWizardFinished() {
 
         openMainActivity();
     }
 
     @Override
-    protected void B() {
+    protected void onWizardCancelled() {
         Log.d(IntroActivity.class.getSimpleName(), "onWizardCancelled: ");
     }
 
@@ -100,26 +99,26 @@ public class IntroActivity extends h_2 {
 
         super.onCreate(savedInstanceState);
 
-        G(false);
-        H(false);
+        setBackEnabled(false);
+        setNextEnabled(false);
 
-        // The pages are created and passed to t in this order.
-        AboutIntroFragment.newInstance().t(this);
+        // The pages are created and passed to addTo in this order.
+        AboutIntroFragment.newInstance().addTo(this);
 
-        PrivacyPolicyIntroFragment.newInstance().t(this);
+        PrivacyPolicyIntroFragment.newInstance().addTo(this);
 
-        AgreementIntroFragment.newInstance().t(this);
+        AgreementIntroFragment.newInstance().addTo(this);
 
-        PermissionsIntroFragment.newInstance().t(this);
+        PermissionsIntroFragment.newInstance().addTo(this);
 
-        AccessibilityIntroFragment.newInstance().t(this);
+        AccessibilityIntroFragment.newInstance().addTo(this);
 
-        NotificationIntroFragment.newInstance().t(this);
+        NotificationIntroFragment.newInstance().addTo(this);
 
-        PowerOptimizationIntroFragment.newInstance().t(this);
+        PowerOptimizationIntroFragment.newInstance().addTo(this);
     }
 
-    public static class AboutIntroFragment extends i_2 {
+    public static class AboutIntroFragment extends WizardPage {
 
         AboutIntroBinding binding;
 
@@ -129,16 +128,16 @@ public class IntroActivity extends h_2 {
         }
 
         @Override
-        public void G() {
-            super.G();
+        public void onNext() {
+            super.onNext();
 
-            // Writing false marks the about page as accepted. From then on, K for this page and
+            // Writing false marks the about page as accepted. From then on, isRequired for this page and
             // the first check in shouldShowIntro both return false.
             PreferenceStore.putBoolean("INTRO_ABOUT", false);
         }
 
         @Override
-        protected View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        protected View onCreatePageView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
             binding = DataBindingUtil.inflate(inflater, R.layout.intro_about, container, false);
 
@@ -146,29 +145,29 @@ public class IntroActivity extends h_2 {
         }
 
         @Override
-        public boolean K(h_2 wizard) {
+        public boolean isRequired(WizardActivity wizard) {
 
             return PreferenceStore.getBoolean("INTRO_ABOUT", true);
         }
 
         @Override
-        protected void L() {
-            super.L();
+        protected void onPageShown() {
+            super.onPageShown();
 
-            H(true);
+            setNextEnabled(true);
         }
 
         @Override
         public void onViewCreated(View view, Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
 
-            binding.recordCallsText.setText(getString(R.string.record_calls));
+            binding.introTitle.setText(getString(R.string.record_calls));
 
-            binding.recordWhatsAppText.setText(getString(R.string.record_whats_app_phone));
+            binding.introDescription.setText(getString(R.string.record_whats_app_phone));
         }
     }
 
-    public static class PrivacyPolicyIntroFragment extends i_2 {
+    public static class PrivacyPolicyIntroFragment extends WizardPage {
 
         WebViewBinding binding;
 
@@ -178,7 +177,7 @@ public class IntroActivity extends h_2 {
         }
 
         @Override
-        protected View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        protected View onCreatePageView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
             binding = DataBindingUtil.inflate(inflater, R.layout.intro_webview, container, false);
 
@@ -186,16 +185,16 @@ public class IntroActivity extends h_2 {
         }
 
         @Override
-        public boolean K(h_2 wizard) {
+        public boolean isRequired(WizardActivity wizard) {
 
             return PreferenceStore.getBoolean("INTRO_PRIVACY_POLICY", true);
         }
 
         @Override
-        protected void L() {
-            super.L();
+        protected void onPageShown() {
+            super.onPageShown();
 
-            H(true);
+            setNextEnabled(true);
         }
 
         @Override
@@ -224,7 +223,7 @@ public class IntroActivity extends h_2 {
         }
     }
 
-    public static class AgreementIntroFragment extends i_2 {
+    public static class AgreementIntroFragment extends WizardPage {
 
         WebViewBinding binding;
 
@@ -234,18 +233,18 @@ public class IntroActivity extends h_2 {
         }
 
         @Override
-        public void G() {
-            super.G();
+        public void onNext() {
+            super.onNext();
 
             // Accepting the agreement also clears the privacy policy flag. The privacy policy page
-            // has no G of its own that writes it.
+            // has no onNext of its own that writes it.
             PreferenceStore.putBoolean("INTRO_AGREEMENT", false);
 
             PreferenceStore.putBoolean("INTRO_PRIVACY_POLICY", false);
         }
 
         @Override
-        protected View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        protected View onCreatePageView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
             binding = DataBindingUtil.inflate(inflater, R.layout.intro_webview, container, false);
 
@@ -253,7 +252,7 @@ public class IntroActivity extends h_2 {
         }
 
         @Override
-        public boolean K(h_2 wizard) {
+        public boolean isRequired(WizardActivity wizard) {
 
             return PreferenceStore.getBoolean("INTRO_AGREEMENT", true);
         }
@@ -289,13 +288,13 @@ public class IntroActivity extends h_2 {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-                    H(isChecked);
+                    setNextEnabled(isChecked);
                 }
             });
         }
     }
 
-    public static class PermissionsIntroFragment extends i_2 {
+    public static class PermissionsIntroFragment extends WizardPage {
 
         PermissionGrantBinding binding;
 
@@ -305,7 +304,7 @@ public class IntroActivity extends h_2 {
         }
 
         @Override
-        protected View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        protected View onCreatePageView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
             binding = DataBindingUtil.inflate(inflater, R.layout.intro_permissions, container, false);
 
@@ -313,7 +312,7 @@ public class IntroActivity extends h_2 {
         }
 
         @Override
-        public boolean K(h_2 wizard) {
+        public boolean isRequired(WizardActivity wizard) {
 
             // Shown only while at least one required permission is missing, the same check
             // shouldShowIntro makes.
@@ -321,17 +320,17 @@ public class IntroActivity extends h_2 {
         }
 
         @Override
-        protected void L() {
-            super.L();
+        protected void onPageShown() {
+            super.onPageShown();
 
             // Permission state is read again each time rather than cached, so a grant made in
-            // system settings is seen the next time L runs. A is called only when everything is
+            // system settings is seen the next time onPageShown runs. goNext is called only when everything is
             // already granted.
-            H(PermissionChecks.hasAllPermissions(w()));
+            setNextEnabled(PermissionChecks.hasAllPermissions(requireActivity()));
 
-            if (PermissionChecks.hasAllPermissions(w())) {
+            if (PermissionChecks.hasAllPermissions(requireActivity())) {
 
-                A();
+                goNext();
             }
         }
 
@@ -344,7 +343,7 @@ public class IntroActivity extends h_2 {
                 // handler. Any other code is ignored.
                 case 444: {
 
-                    if (!PermissionChecks.hasAllPermissions(w())) {
+                    if (!PermissionChecks.hasAllPermissions(requireActivity())) {
 
                         // After a denial, the grant button is shown again so the request can be
                         // retried.
@@ -372,7 +371,7 @@ public class IntroActivity extends h_2 {
                                         dialog.dismiss();
                                         // Exit finishes the whole host activity, not just this
                                         // page.
-                                        w().finish();
+                                        requireActivity().finish();
                                     }
                                 })
                                 .show();
@@ -399,20 +398,20 @@ public class IntroActivity extends h_2 {
 
                     // The list is built at click time from PermissionChecks, so it reflects what
                     // is required on this device.
-                    String[] permissionList = PermissionListUtils.toArray(PermissionChecks.getRequiredPermissions(w()));
+                    String[] permissionList = PermissionListUtils.toArray(PermissionChecks.getRequiredPermissions(requireActivity()));
 
                     // Activity.requestPermissions exists only from API 23. Below that, the click
                     // does nothing.
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                        w().requestPermissions(permissionList, 444);
+                        requireActivity().requestPermissions(permissionList, 444);
                 }
             });
         }
     }
 
-    public static class AccessibilityIntroFragment extends i_2 {
+    public static class AccessibilityIntroFragment extends WizardPage {
 
-        AccessibilityIntroBinding binding;
+        IntroBinding binding;
 
         public static AccessibilityIntroFragment newInstance() {
 
@@ -420,7 +419,7 @@ public class IntroActivity extends h_2 {
         }
 
         @Override
-        protected View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        protected View onCreatePageView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
             binding = DataBindingUtil.inflate(inflater, R.layout.intro_accessibility, container, false);
 
@@ -428,24 +427,24 @@ public class IntroActivity extends h_2 {
         }
 
         @Override
-        public boolean K(h_2 wizard) {
+        public boolean isRequired(WizardActivity wizard) {
 
             return !App.isAccessibilityServiceEnabled(RecorderAccessibilityService.class);
         }
 
         @Override
-        protected void L() {
-            super.L();
+        protected void onPageShown() {
+            super.onPageShown();
 
-            // The service state is read live each time L runs. The grant button hides, and A is
+            // The service state is read live each time onPageShown runs. The grant button hides, and goNext is
             // called, once the service is enabled.
             binding.grantButton.setVisibility(App.isAccessibilityServiceEnabled(RecorderAccessibilityService.class) ? View.GONE : View.VISIBLE);
 
-            H(App.isAccessibilityServiceEnabled(RecorderAccessibilityService.class));
+            setNextEnabled(App.isAccessibilityServiceEnabled(RecorderAccessibilityService.class));
 
             if (App.isAccessibilityServiceEnabled(RecorderAccessibilityService.class)) {
 
-                A();
+                goNext();
             }
         }
 
@@ -457,13 +456,13 @@ public class IntroActivity extends h_2 {
                 @Override
                 public void onClick(View v) {
                     Intent i = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
-                    w().startActivity(i);
+                    requireActivity().startActivity(i);
                 }
             });
         }
     }
 
-    public static class NotificationIntroFragment extends i_2 {
+    public static class NotificationIntroFragment extends WizardPage {
 
         IntroBinding binding;
 
@@ -473,7 +472,7 @@ public class IntroActivity extends h_2 {
         }
 
         @Override
-        protected View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        protected View onCreatePageView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
             binding = DataBindingUtil.inflate(inflater, R.layout.intro_notification, container, false);
 
@@ -481,23 +480,23 @@ public class IntroActivity extends h_2 {
         }
 
         @Override
-        public boolean K(h_2 wizard) {
+        public boolean isRequired(WizardActivity wizard) {
 
             return !App.isNotificationListenerEnabled();
         }
 
         @Override
-        protected void L() {
-            super.L();
+        protected void onPageShown() {
+            super.onPageShown();
 
             // Same pattern as the accessibility page, using the notification listener state.
             binding.grantButton.setVisibility(App.isNotificationListenerEnabled() ? View.GONE : View.VISIBLE);
 
-            H(App.isNotificationListenerEnabled());
+            setNextEnabled(App.isNotificationListenerEnabled());
 
             if (App.isNotificationListenerEnabled()) {
 
-                A();
+                goNext();
             }
         }
 
@@ -511,13 +510,13 @@ public class IntroActivity extends h_2 {
                     // This literal has the same value as
                     // Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS.
                     Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
-                    w().startActivity(intent);
+                    requireActivity().startActivity(intent);
                 }
             });
         }
     }
 
-    public static class PowerOptimizationIntroFragment extends i_2 {
+    public static class PowerOptimizationIntroFragment extends WizardPage {
 
         IntroSkipBinding binding;
 
@@ -527,7 +526,7 @@ public class IntroActivity extends h_2 {
         }
 
         @Override
-        protected View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        protected View onCreatePageView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
             binding = DataBindingUtil.inflate(inflater, R.layout.intro_power_optimization, container, false);
 
@@ -535,7 +534,7 @@ public class IntroActivity extends h_2 {
         }
 
         @Override
-        public boolean K(h_2 wizard) {
+        public boolean isRequired(WizardActivity wizard) {
             // Battery optimization exemptions exist only from API 23, so on older versions this
             // page never applies.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -549,20 +548,20 @@ public class IntroActivity extends h_2 {
         }
 
         @Override
-        protected void L() {
-            super.L();
+        protected void onPageShown() {
+            super.onPageShown();
 
-            // Both buttons hide once the app is exempt. The skip button calls A without any
+            // Both buttons hide once the app is exempt. The skip button calls goNext without any
             // exemption being granted.
             binding.grantButton.setVisibility(App.isIgnoringBatteryOptimizations() ? View.GONE : View.VISIBLE);
 
             binding.skipButton.setVisibility(App.isIgnoringBatteryOptimizations() ? View.GONE : View.VISIBLE);
 
-            H(App.isIgnoringBatteryOptimizations());
+            setNextEnabled(App.isIgnoringBatteryOptimizations());
 
             if (App.isIgnoringBatteryOptimizations()) {
 
-                A();
+                goNext();
             }
         }
 
@@ -573,7 +572,7 @@ public class IntroActivity extends h_2 {
             binding.grantButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // 23 is Build.VERSION_CODES.M, the same bound K uses.
+                    // 23 is Build.VERSION_CODES.M, the same bound isRequired uses.
                     if (Build.VERSION.SDK_INT >= 23) {
                         showBatteryOptimizationDialog();
                     }
@@ -584,51 +583,51 @@ public class IntroActivity extends h_2 {
                 @Override
                 public void onClick(View v) {
 
-                    A();
+                    goNext();
                 }
             });
         }
 
         private void showBatteryOptimizationDialog() {
 
-            final BatteryOptimizationHelper batteryHelper = new BatteryOptimizationHelper(w());
+            final BatteryOptimizationHelper batteryHelper = new BatteryOptimizationHelper(requireActivity());
 
             // Moves on to the next page when the chosen action could not be started
-            new AlertDialog.Builder(w())
+            new AlertDialog.Builder(requireActivity())
                     .setTitle(R.string.dialog_battery_saving)
                     .setMessage(R.string.dialog_battery_saving_summary)
                     .setPositiveButton(R.string.permission_request, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
-                            // When the helper returns true, the click returns without calling A.
-                            // Only a false result calls A.
+                            // When the helper returns true, the click returns without calling goNext.
+                            // Only a false result calls goNext.
                             if(batteryHelper.requestIgnoreBatteryOptimizations() == true)
                                 return;
 
-                            A();
+                            goNext();
                         }
                     })
                     .setNeutralButton(R.string.open_settings, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
-                            // Same rule as the positive button: A is called only when
+                            // Same rule as the positive button: goNext is called only when
                             // openBatteryOptimizationSettings returns false.
                             if(batteryHelper.openBatteryOptimizationSettings() == true)
                                 return;
 
-                            A();
+                            goNext();
                         }
                     })
                     .setNegativeButton(R.string.ignore, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // Ignore dismisses the dialog and always calls A, whatever the
+                            // Ignore dismisses the dialog and always calls goNext, whatever the
                             // exemption state.
                             dialog.dismiss();
 
-                            A();
+                            goNext();
                         }
                     })
                     .show();

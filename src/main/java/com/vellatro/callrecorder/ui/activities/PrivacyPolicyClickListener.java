@@ -8,7 +8,7 @@ import androidx.preference.Preference;
 import com.vellatro.callrecorder.oneplus.R;
 import com.vellatro.callrecorder.ui.fragments.PrivacyPolicyFragment;
 
-import e.l.a.c_2;
+import dialogs.FragmentDialog;
 
 /**
  * Shows the privacy dialog 250 ms after the click and stores it in the fragment's privacyDialog
@@ -27,11 +27,11 @@ class PrivacyPolicyClickListener implements Preference.OnPreferenceClickListener
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                c_2.f_2 privacyDialogBuilder = new c_2.f_2(settingsFragment.activity);
-                privacyDialogBuilder.n(R.string.menu_privacy);
-                privacyDialogBuilder.m(false);
-                privacyDialogBuilder.l(PrivacyPolicyFragment.class, new Bundle());
-                settingsFragment.privacyDialog = privacyDialogBuilder.k();
+                FragmentDialog.Builder privacyDialogBuilder = new FragmentDialog.Builder(settingsFragment.activity);
+                privacyDialogBuilder.setTitle(R.string.menu_privacy);
+                privacyDialogBuilder.setCancelable(false);
+                privacyDialogBuilder.setFragment(PrivacyPolicyFragment.class, new Bundle());
+                settingsFragment.privacyDialog = privacyDialogBuilder.build();
                 settingsFragment.privacyDialog.show(settingsFragment.activity.getSupportFragmentManager(), "privacy_dialog");
             }
         }, 250L);

@@ -19,11 +19,19 @@ import androidx.preference.PreferenceManager;
 import androidx.preference.SwitchPreferenceCompat;
 
 import com.amirarcane.lockscreen.activity.EnterPinActivity;
-import com.vellatro.callrecorder.helpers.PrefsHelper;
+import com.codekidlabs.storagechooser.Content;
+import com.codekidlabs.storagechooser.StorageChooser;
 import com.vellatro.callrecorder.oneplus.R;
 import com.vellatro.callrecorder.ui.fragments.AgreementFragment;
+import com.vellatro.callrecorder.utils.PreferenceStore;
 
 import java.io.File;
+
+import dialogs.FragmentDialog;
+import sync.cloud.service.BackupService;
+import sync.cloud.service.CloudBackupManager;
+import sync.cloud.service.CloudService;
+import sync.cloud.service.ConnectionListener;
 
 public class SettingsFragment extends PreferenceFragmentCompat {
 
@@ -41,14 +49,14 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     private Preference tertiaryPreference;
 
 
-    e.l.a.c_2 privacyDialog;
-    private e.l.a.c_2 termsDialog;
+    FragmentDialog privacyDialog;
+    private FragmentDialog termsDialog;
 
     private SwitchPreferenceCompat fingerprintSwitch;
     private SwitchPreferenceCompat driveBackupSwitch;
     SwitchPreferenceCompat dropboxBackupSwitch;
 
-    e.i.a.d_2 cloudBackupManager;
+    CloudBackupManager cloudBackupManager;
 
     private void startChangePassword() {
         startPinActivity(100, false, true);
@@ -77,8 +85,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     // Fingerprint
 
     private void setFingerprintEnabled(boolean enabled) {
-        fingerprintSwitch.F0(enabled);
-        PrefsHelper.getInstance(context).putBoolean("fingerprint", enabled);
+        fingerprintSwitch.setChecked(enabled);
+        PreferenceStore.putBoolean("fingerprint", enabled);
     }
 
     /**
@@ -92,7 +100,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     // Generic preferences
 
     private void startPinActivity(int requestCode, boolean enable, boolean change) {
-        startActivityForResult(EnterPinActivity.y(context, enable, change), requestCode);
+        startActivityForResult(EnterPinActivity.getIntent(context, enable, change), requestCode);
     }
 
     private void showSetPinDialog() {
@@ -124,10 +132,10 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         if (getActivity() == null) {
             return;
         }
-        String value = newValue == null ? listPreference.O0() : newValue;
+        String value = newValue == null ? listPreference.getValue() : newValue;
 
         if (value.equals("public")) {
-            directoryPreference.k0(true);
+            directoryPreference.setEnabled(true);
             String path = null;
             // getString throws if the key holds a non-String value. In that case the key is first
             // reset to "", and path stays null so the default below overwrites it.
@@ -156,10 +164,10 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 editor.putString("cr_storage_location", path);
                 editor.apply();
             }
-            directoryPreference.u0(path);
+            directoryPreference.setSummary(path);
         } else {
-            directoryPreference.k0(false);
-            directoryPreference.u0(context.getResources().getString(R.string.private_storage));
+            directoryPreference.setEnabled(false);
+            directoryPreference.setSummary(context.getResources().getString(R.string.private_storage));
         }
     }
 
@@ -181,41 +189,41 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             directoryPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(final Preference preference) {
-                    e.g.a.a chooserContent = new e.g.a.a();
-                    chooserContent.j(context.getResources().getString(R.string.choose_recordings_storage));
-                    e.g.a.j_2.i_2 builder = new e.g.a.j_2.i_2(getActivity());
+                    Content chooserContent = new Content();
+                    chooserContent.setOverviewHeading(context.getResources().getString(R.string.choose_recordings_storage));
+                    StorageChooser.Theme builder = new StorageChooser.Theme(getActivity());
                     // The chooser theme follows the light/dark resource flag.
                     if (context.getResources().getBoolean(R.bool.light)) {
-                        builder.c(context.getResources().getIntArray(R.array.storage_chooser_theme_light));
+                        builder.setScheme(context.getResources().getIntArray(R.array.storage_chooser_theme_light));
                     } else {
-                        builder.c(context.getResources().getIntArray(R.array.storage_chooser_theme_dark));
+                        builder.setScheme(context.getResources().getIntArray(R.array.storage_chooser_theme_dark));
                     }
 
-                    FragmentActivity fragment = org.twinone.androidwizard.a.a(context);
+                    FragmentActivity fragment = org.twinone.androidwizard.ContextUtils.getFragmentActivity(context);
 
                     // Constructing dialog
-                    e.g.a.j_2.d_2 chooserBuilder = new e.g.a.j_2.d_2();
-                    chooserBuilder.g(getActivity());
-                    chooserBuilder.i(fragment.getSupportFragmentManager());
-                    chooserBuilder.b(true);
-                    chooserBuilder.e("dir");
-                    chooserBuilder.j(true);
-                    chooserBuilder.a(true);
-                    chooserBuilder.f(true);
-                    chooserBuilder.h(chooserContent);
-                    chooserBuilder.d(builder);
-                    final e.g.a.j_2 chooser = chooserBuilder.c();
+                    StorageChooser.Builder chooserBuilder = new StorageChooser.Builder();
+                    chooserBuilder.withActivity(getActivity());
+                    chooserBuilder.withFragmentManager(fragment.getSupportFragmentManager());
+                    chooserBuilder.withMemoryBar(true);
+                    chooserBuilder.setType(StorageChooser.DIRECTORY_CHOOSER);
+                    chooserBuilder.allowCustomPath(true);
+                    chooserBuilder.allowAddFolder(true);
+                    chooserBuilder.showHidden(true);
+                    chooserBuilder.withContent(chooserContent);
+                    chooserBuilder.setTheme(builder);
+                    final StorageChooser chooser = chooserBuilder.build();
                     // Showing dialog
-                    chooser.k();
+                    chooser.show();
 
                     // On select
-                    chooser.i(new e.g.a.j_2.h_2() {
+                    chooser.setOnSelectListener(new StorageChooser.OnSelectListener() {
                         @Override
-                        public void a(String path) {
+                        public void onSelect(String path) {
                             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
                             editor.putString("cr_storage_location", path);
                             editor.apply();
-                            preference.u0(path);
+                            preference.setSummary(path);
                         }
                     });
                     return true;
@@ -237,7 +245,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             layoutPreference.setSummaryProvider(new Preference.SummaryProvider<ListPreference>() {
                 @Override
                 public CharSequence provideSummary(ListPreference preference) {
-                    return preference.M0();
+                    return preference.getEntry();
                 }
             });
         }
@@ -255,11 +263,11 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
         fingerprintSwitch = (SwitchPreferenceCompat) findPreference("cr_finger_print_enabled");
 
-        fingerprintSwitch.y0(isFingerprintAvailable());
+        fingerprintSwitch.setVisible(isFingerprintAvailable());
 
         // Change-password is offered only while a PIN lock exists. onActivityResult keeps this in
         // step with the lock switch.
-        changePasswordPreference.y0(prefs.getBoolean("cr_pin_lock", false));
+        changePasswordPreference.setVisible(prefs.getBoolean("cr_pin_lock", false));
 
         // Returning false means the toggle is never persisted here. The switch state is applied in
         // onActivityResult, and only when the PIN screen returns RESULT_OK.
@@ -267,7 +275,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             @Override
             public boolean onPreferenceChange(Preference preference, Object newValue) {
                 // We want to verify the password to disable/enable
-                if (pinLockSwitch.E0()) {
+                if (pinLockSwitch.isChecked()) {
                     verifyPinToDisable();
                 } else {
                     verifyPinToEnable();
@@ -282,8 +290,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         fingerprintSwitch.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
             public boolean onPreferenceChange(Preference preference, Object newValue) {
-                if (fingerprintSwitch.E0()) {
-                    fingerprintSwitch.F0(false);
+                if (fingerprintSwitch.isChecked()) {
+                    fingerprintSwitch.setChecked(false);
                     disableFingerprint();
                 } else {
                     enableFingerprint();
@@ -294,50 +302,50 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
         // Google Drive Backup
         driveBackupSwitch = (SwitchPreferenceCompat) findPreference("cr_backup_drive");
-        // When the switch is on, o is called and only its d callback touches the switch. When it
-        // is off, n is called and only its c callback does. Returning false leaves the persisted
-        // state to those callbacks.
+        // When the switch is on, disconnect is called and only its onDisconnected callback touches
+        // the switch. When it is off, connect is called and only its onConnected callback does.
+        // Returning false leaves the persisted state to those callbacks.
         driveBackupSwitch.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
             public boolean onPreferenceChange(Preference preference, Object newValue) {
-                if (driveBackupSwitch.E0()) {
-                    cloudBackupManager.o(
+                if (driveBackupSwitch.isChecked()) {
+                    cloudBackupManager.disconnect(
                             activity,
-                            e.i.a.a.GOOGLE_DRIVE,
-                            new e.i.a.e.b() {
+                            CloudService.GOOGLE_DRIVE,
+                            new ConnectionListener() {
                                 @Override
-                                public void c(e.i.a.b backupService) {
+                                public void onConnected(BackupService backupService) {
 
                                 }
 
                                 @Override
-                                public void a(int statusCode, String error) {
+                                public void onError(int statusCode, String error) {
 
                                 }
 
                                 @Override
-                                public void d(e.i.a.b backupService) {
-                                    driveBackupSwitch.F0(false);
+                                public void onDisconnected(BackupService backupService) {
+                                    driveBackupSwitch.setChecked(false);
                                 }
                             }
                     );
                 } else {
-                    cloudBackupManager.n(
+                    cloudBackupManager.connect(
                             activity,
-                            e.i.a.a.GOOGLE_DRIVE,
-                            new e.i.a.e.b() {
+                            CloudService.GOOGLE_DRIVE,
+                            new ConnectionListener() {
                                 @Override
-                                public void c(e.i.a.b backupService) {
-                                    driveBackupSwitch.F0(true);
+                                public void onConnected(BackupService backupService) {
+                                    driveBackupSwitch.setChecked(true);
                                 }
 
                                 @Override
-                                public void a(int statusCode, String error) {
+                                public void onError(int statusCode, String error) {
 
                                 }
 
                                 @Override
-                                public void d(e.i.a.b backupService) {
+                                public void onDisconnected(BackupService backupService) {
 
                                 }
                             }
@@ -357,17 +365,25 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        e.l.a.c_2.f_2 termsAndConditionsDialogBuilder = new e.l.a.c_2.f_2(activity);
-                        termsAndConditionsDialogBuilder.n(R.string.menu_terms_cond);
-                        termsAndConditionsDialogBuilder.m(false);
-                        termsAndConditionsDialogBuilder.l(AgreementFragment.class, new Bundle());
-                        termsDialog = termsAndConditionsDialogBuilder.k();
+                        FragmentDialog.Builder termsAndConditionsDialogBuilder = new FragmentDialog.Builder(activity);
+                        termsAndConditionsDialogBuilder.setTitle(R.string.menu_terms_cond);
+                        termsAndConditionsDialogBuilder.setCancelable(false);
+                        termsAndConditionsDialogBuilder.setFragment(AgreementFragment.class, new Bundle());
+                        termsDialog = termsAndConditionsDialogBuilder.build();
                         termsDialog.show(activity.getSupportFragmentManager(), "terms_conditions");
                     }
                 }, 250L);
                 return false;
             }
         });
+        dropboxBackupSwitch.setOnPreferenceChangeListener(new DropboxBackupChangeListener(this));
+
+        secondaryPreference = findPreference("cr_privacy_policy");
+        secondaryPreference.setOnPreferenceClickListener(new PrivacyPolicyClickListener(this));
+        tertiaryPreference = findPreference("cr_settings");
+        tertiaryPreference.setOnPreferenceClickListener(new OpenDetailClickListener(this));
+        placeholderPreference = findPreference("cr_version");
+        placeholderPreference.setOnPreferenceClickListener(new NoOpClickListener(this));
     }
 
     @Override
@@ -376,7 +392,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
         // Every result goes to cloudBackupManager first, whatever the request code, before the PIN
         // codes below are matched.
-        cloudBackupManager.l(requestCode, resultCode, data);
+        cloudBackupManager.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
             // 100 verifies the current PIN. On success a second screen (120, change=true) takes
@@ -389,16 +405,16 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 break;
             case 120:
                 if (resultCode == Activity.RESULT_OK) {
-                    pinLockSwitch.F0(true);
-                    changePasswordPreference.y0(true);
+                    pinLockSwitch.setChecked(true);
+                    changePasswordPreference.setVisible(true);
                 }
                 break;
             // Removing the PIN also turns fingerprint off, since enableFingerprint only allows
             // fingerprint while a PIN lock exists.
             case 110:
                 if (resultCode == Activity.RESULT_OK) {
-                    pinLockSwitch.F0(false);
-                    changePasswordPreference.y0(false);
+                    pinLockSwitch.setChecked(false);
+                    changePasswordPreference.setVisible(false);
                     // Lastly now that password is gone, disable fingerprint
                     setFingerprintEnabled(false);
                 }
@@ -407,8 +423,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             // successful PIN creation turns on both the lock and fingerprint.
             case 130:
                 if (resultCode == Activity.RESULT_OK) {
-                    pinLockSwitch.F0(true);
-                    changePasswordPreference.y0(true);
+                    pinLockSwitch.setChecked(true);
+                    changePasswordPreference.setVisible(true);
                     // Enable, since password creation was successful
                     setFingerprintEnabled(true);
                 }
@@ -426,7 +442,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         this.context = getContext();
         activity = (AppCompatActivity) context;
 
-        cloudBackupManager = e.i.a.d_2.j(context);
+        cloudBackupManager = CloudBackupManager.getInstance(context);
     }
 
     @Override
@@ -435,14 +451,14 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
         // The storage summary and both backup switches are re-read on every resume, so changes
         // made elsewhere show up when the user returns.
-        cloudBackupManager.m();
+        cloudBackupManager.backup();
         // Set storage location visibility
         final Preference directoryPreference = findPreference("cr_storage_location");
         final ListPreference layoutPreference = (ListPreference) findPreference("cr_storage_visibility");
         updateStorageLocation(null, layoutPreference, directoryPreference);
 
-        driveBackupSwitch.F0(cloudBackupManager.k(e.i.a.a.GOOGLE_DRIVE));
-        dropboxBackupSwitch.F0(cloudBackupManager.k(e.i.a.a.DROP_BOX));
+        driveBackupSwitch.setChecked(cloudBackupManager.isConnected(CloudService.GOOGLE_DRIVE));
+        dropboxBackupSwitch.setChecked(cloudBackupManager.isConnected(CloudService.DROP_BOX));
     }
 
 }

@@ -1,6 +1,6 @@
 package com.vellatro.callrecorder.ui.recycler;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.vellatro.callrecorder.ui.recycler.base.BaseListAdapter;
 
@@ -8,7 +8,7 @@ import com.vellatro.callrecorder.ui.recycler.base.BaseListAdapter;
  * Items are plain Objects so records, headers and ad rows share one list.
  */
 public abstract class BaseRecordsAdapter extends BaseListAdapter<Object> {
-    public BaseRecordsAdapter(d_2 activity, boolean hasHeader) {
+    public BaseRecordsAdapter(FragmentActivity activity, boolean hasHeader) {
         super(activity, hasHeader);
     }
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellatro.callrecorder.binding.ItemDrawerHeaderBinding;
@@ -14,7 +14,7 @@ import com.vellatro.callrecorder.model.items.CallRecord;
 import com.vellatro.callrecorder.oneplus.R;
 import com.vellatro.callrecorder.ui.recycler.base.BaseListAdapter;
 import com.vellatro.callrecorder.ui.recycler.listener.CallClickListener;
-import com.vellatro.callrecorder.ui.adapter.holders.DrawerItemViewHolder;
+import com.vellatro.callrecorder.ui.adapter.holders.CallViewHolder;
 import com.vellatro.callrecorder.ui.adapter.holders.SendLogsViewHolder;
 import com.vellatro.callrecorder.ui.adapter.holders.SettingsViewHolder;
 
@@ -26,12 +26,12 @@ public class DrawerAdapter extends BaseListAdapter<CallRecord> {
 
     CallClickListener drawerListener;
 
-    public DrawerAdapter(d_2 activity, CallClickListener listener) {
+    public DrawerAdapter(FragmentActivity activity, CallClickListener listener) {
         super(activity, false);
         this.drawerListener = listener;
     }
 
-    private void bindDrawerItem(DrawerItemViewHolder viewHolder, CallRecord callRecord, int position) {
+    private void bindDrawerItem(CallViewHolder viewHolder, CallRecord callRecord, int position) {
         viewHolder.bind(callRecord, -1, position);
     }
 
@@ -57,7 +57,7 @@ public class DrawerAdapter extends BaseListAdapter<CallRecord> {
 
         switch (viewType){
             case 1:
-                bindDrawerItem((DrawerItemViewHolder) holder, items.get(position), position);
+                bindDrawerItem((CallViewHolder) holder, items.get(position), position);
                 break;
             case 2:
                 bindDrawerSwitch((SendLogsViewHolder)holder, items.get(position), position);
@@ -78,7 +78,7 @@ public class DrawerAdapter extends BaseListAdapter<CallRecord> {
             case 1: {
                 ItemNavBinding binding = (ItemNavBinding) DataBindingUtil.inflate(
                         inflater, R.layout.item_drawer, parent, false);
-                return new DrawerItemViewHolder(binding, drawerListener);
+                return new CallViewHolder(binding, drawerListener);
             }
             case 2: {
                 ItemDrawerSwitchBinding binding = (ItemDrawerSwitchBinding) DataBindingUtil.inflate(

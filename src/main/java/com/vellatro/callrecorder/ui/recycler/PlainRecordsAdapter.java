@@ -5,11 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import com.vellatro.callrecorder.binding.ItemRecordingIncomingBinding;
 import com.vellatro.callrecorder.binding.ItemRecordingOutgoingBinding;
 import com.vellatro.callrecorder.model.items.NativeAdItem;
 import com.vellatro.callrecorder.model.items.StateItem;
@@ -23,6 +22,8 @@ import com.vellatro.callrecorder.ui.adapter.holders.RecordAltViewHolder;
 import com.vellatro.callrecorder.ui.adapter.holders.RecordViewHolder;
 import com.vellatro.callrecorder.ui.adapter.holders.StateViewHolder;
 
+import timber.log.Timber;
+
 /**
  * Record list that always uses the playback layouts. Records are incoming or outgoing rows and
  * never the compact call row (type 1).
@@ -33,7 +34,7 @@ public class PlainRecordsAdapter extends BaseRecordsAdapter implements MenuListe
     private PlaybackStateHost playbackState;
     private int selectedPosition = -1;
 
-    public PlainRecordsAdapter(d_2 activity,
+    public PlainRecordsAdapter(FragmentActivity activity,
                         PlaybackStateHost playbackState,
                         ItemListener<RecordEntity> recordListener) {
         super(activity, false);
@@ -45,23 +46,23 @@ public class PlainRecordsAdapter extends BaseRecordsAdapter implements MenuListe
         holder.setMenuListener(this);
         // Here bind runs before the item listener and playback host are assigned. Reordering these
         // calls changes what bind can see from them.
-        holder.bind((RecordEntity) item, position);
+        holder.bindRecord((RecordEntity) item, position);
         holder.setItemListener(recordListener);
-        holder.setPlaybackStateHost(playbackState);
+        holder.setSeekListener(playbackState);
     }
 
     private void bindOutgoingRecord(RecordAltViewHolder holder, Object item, int position) {
         holder.setMenuListener(this);
-        holder.bind((RecordEntity) item, position);
+        holder.bindRecord((RecordEntity) item, position);
         holder.setItemListener(recordListener);
-        holder.setPlaybackStateHost(playbackState);
+        holder.setSeekListener(playbackState);
     }
 
     private void bindNativeAd(NativeAdViewHolder holder, NativeAdItem item) {
         UnifiedNativeAd nativeAd = item.getNativeAd();
         if (nativeAd != null) {
             holder.setAdVisible(true);
-            holder.bind(nativeAd);
+            holder.bindAd(nativeAd);
         } else {
             holder.setAdVisible(false);
         }
@@ -95,12 +96,12 @@ public class PlainRecordsAdapter extends BaseRecordsAdapter implements MenuListe
     }
 
     protected void bindStateHeader(StateViewHolder viewHolder, Object item, int position) {
-        viewHolder.bind((StateItem) item, position);
+        viewHolder.bindState((StateItem) item, position);
     }
 
 
     public void logDebug(String text) {
-        n.a.a.e("RecordsLog_RA").l(text);
+        Timber.tag("RecordsLog_RA").d(text);
     }
 
     /**
@@ -187,7 +188,7 @@ public class PlainRecordsAdapter extends BaseRecordsAdapter implements MenuListe
                 View headerView = inflater.inflate(R.layout.item_header, parent, false);
                 return new StateViewHolder(headerView);
             case 2: {
-                ItemRecordingIncomingBinding binding = (ItemRecordingIncomingBinding) DataBindingUtil.inflate(
+                ItemRecordingOutgoingBinding binding = (ItemRecordingOutgoingBinding) DataBindingUtil.inflate(
                         inflater, R.layout.item_recording_incoming, parent, false);
                 return new RecordViewHolder(binding);
             }

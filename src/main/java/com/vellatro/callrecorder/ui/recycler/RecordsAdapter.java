@@ -5,11 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import com.vellatro.callrecorder.binding.ItemRecordingIncomingBinding;
 import com.vellatro.callrecorder.binding.ItemRecordingOutgoingBinding;
 import com.vellatro.callrecorder.model.items.NativeAdItem;
 import com.vellatro.callrecorder.model.items.StateItem;
@@ -24,6 +23,8 @@ import com.vellatro.callrecorder.ui.adapter.holders.RecordAltViewHolder;
 import com.vellatro.callrecorder.ui.adapter.holders.RecordViewHolder;
 import com.vellatro.callrecorder.ui.adapter.holders.StateViewHolder;
 
+import timber.log.Timber;
+
 /**
  * Record list with two layouts. With playback mode off, every record is a compact call row. With
  * it on, each record is an incoming or outgoing row.
@@ -35,7 +36,7 @@ public class RecordsAdapter extends BaseRecordsAdapter implements MenuListener {
     private boolean playbackMode = false;
     private int selectedPosition = -1;
 
-    public RecordsAdapter(d_2 activity, PlaybackStateHost playbackState) {
+    public RecordsAdapter(FragmentActivity activity, PlaybackStateHost playbackState) {
         super(activity, false);
         this.playbackState = playbackState;
     }
@@ -51,16 +52,16 @@ public class RecordsAdapter extends BaseRecordsAdapter implements MenuListener {
         // already current for this row.
         holder.setPlaybackMode(isPlaybackMode());
         holder.setItemListener(recordListener);
-        holder.setPlaybackStateHost(playbackState);
-        holder.bind((RecordEntity) item, position);
+        holder.setSeekListener(playbackState);
+        holder.bindRecord((RecordEntity) item, position);
     }
 
     private void bindOutgoingRecord(RecordAltViewHolder holder, Object item, int position) {
         holder.setMenuListener(this);
         holder.setPlaybackMode(isPlaybackMode());
         holder.setItemListener(recordListener);
-        holder.setPlaybackStateHost(playbackState);
-        holder.bind((RecordEntity) item, position);
+        holder.setSeekListener(playbackState);
+        holder.bindRecord((RecordEntity) item, position);
     }
 
     /**
@@ -71,7 +72,7 @@ public class RecordsAdapter extends BaseRecordsAdapter implements MenuListener {
         UnifiedNativeAd nativeAd = item.getNativeAd();
         if (nativeAd != null) {
             holder.setAdVisible(true);
-            holder.bind(nativeAd);
+            holder.bindAd(nativeAd);
         } else {
             holder.setAdVisible(false);
         }
@@ -106,7 +107,7 @@ public class RecordsAdapter extends BaseRecordsAdapter implements MenuListener {
     }
 
     protected void bindStateHeader(StateViewHolder viewHolder, Object item, int position) {
-        viewHolder.bind((StateItem) item, position);
+        viewHolder.bindState((StateItem) item, position);
     }
 
     public boolean isPlaybackMode() {
@@ -114,7 +115,7 @@ public class RecordsAdapter extends BaseRecordsAdapter implements MenuListener {
     }
 
     public void logDebug(String text) {
-        n.a.a.e("RecordsLogH_RA").l(text);
+        Timber.tag("RecordsLogH_RA").d(text);
     }
 
     /**
@@ -224,7 +225,7 @@ public class RecordsAdapter extends BaseRecordsAdapter implements MenuListener {
                 View v = inflater.inflate(R.layout.item_call, parent, false);
                 return new CallItemViewHolder(v);
             case 2: {
-                ItemRecordingIncomingBinding binding = (ItemRecordingIncomingBinding) DataBindingUtil.inflate(
+                ItemRecordingOutgoingBinding binding = (ItemRecordingOutgoingBinding) DataBindingUtil.inflate(
                         inflater, R.layout.item_recording_incoming, parent, false);
                 return new RecordViewHolder(binding);
             }case 3:{

@@ -4,12 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.vellatro.callrecorder.repository.db.converter.DateConverter;
+import com.vellatro.callrecorder.ui.fragments.ProgressFragment;
 
 import java.util.Date;
 
 /**
  * One row of the Recording table, with the columns RecordingDaoImpl reads and writes. It travels
- * between screens as a Parcelable.
+ * between screens as a Parcelable. The playback state (0 not playing, 1 playing, 2 paused) and
+ * position live only in memory.
  */
 public class RecordEntity implements Parcelable {
 
@@ -37,6 +39,10 @@ public class RecordEntity implements Parcelable {
     private String audioSource;
     private String audioMode;
     private String absolutePath;
+
+    private int playbackState;
+    private long playbackPosition;
+    private transient ProgressFragment progressFragment;
 
     public RecordEntity() {
     }
@@ -303,5 +309,32 @@ public class RecordEntity implements Parcelable {
 
     public void setAbsolutePath(String absolutePath) {
         this.absolutePath = absolutePath;
+    }
+
+    public int getPlaybackState() {
+        return playbackState;
+    }
+
+    public void setPlaybackState(int playbackState) {
+        this.playbackState = playbackState;
+    }
+
+    public long getPlaybackPosition() {
+        return playbackPosition;
+    }
+
+    /**
+     * Also tells the row that observes the progress.
+     */
+    public void setPlaybackPosition(long playbackPosition) {
+        this.playbackPosition = playbackPosition;
+        getProgressFragment().notifyPropertyChanged(0);
+    }
+
+    public ProgressFragment getProgressFragment() {
+        if (progressFragment == null) {
+            progressFragment = new ProgressFragment(this);
+        }
+        return progressFragment;
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellatro.callrecorder.binding.ItemNavBinding;
 import com.vellatro.callrecorder.model.items.CallRecord;
-import com.vellatro.callrecorder.ui.recycler.listeners.CallClickListener;
+import com.vellatro.callrecorder.ui.recycler.listener.CallClickListener;
 import com.vellatro.callrecorder.utils.CallUtil;
 import com.vellatro.callrecorder.utils.RawResourceReader;
 

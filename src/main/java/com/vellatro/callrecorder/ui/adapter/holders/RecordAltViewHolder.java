@@ -13,9 +13,9 @@ import com.vellatro.callrecorder.oneplus.R;
 import com.vellatro.callrecorder.repository.db.entity.RecordEntity;
 import com.vellatro.callrecorder.ui.fragments.ProgressFragment;
 import com.vellatro.callrecorder.ui.recycler.base.BaseViewHolder;
-import com.vellatro.callrecorder.ui.recycler.listeners.ItemListener;
-import com.vellatro.callrecorder.ui.recycler.listeners.MenuListener;
-import com.vellatro.callrecorder.ui.recycler.listeners.PlaybackStateHost;
+import com.vellatro.callrecorder.ui.recycler.listener.ItemListener;
+import com.vellatro.callrecorder.ui.recycler.listener.MenuListener;
+import com.vellatro.callrecorder.ui.recycler.listener.PlaybackStateHost;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -58,11 +58,19 @@ public class RecordAltViewHolder extends BaseViewHolder<RecordEntity> implements
     this.selectionEnabled = selectable;
   }
 
+  /**
+   * Set while the list shows playable rows.
+   */
+  public void setPlaybackMode(boolean playbackMode) {
+    this.playbackMode = playbackMode;
+  }
+
   SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
   ItemListener<RecordEntity> itemListener;
   PlaybackStateHost seekListener;
 
   boolean selectionEnabled = false;
+  boolean playbackMode = false;
 
   public void bindRecord(final RecordEntity obj, final int position) {
     super.bind(obj, position);
@@ -74,7 +82,7 @@ public class RecordAltViewHolder extends BaseViewHolder<RecordEntity> implements
       @Override
       public boolean onLongClick(View view) {
         if (menuListener != null){
-          menuListener.onItemLongClick(getAdapterPosition());
+          menuListener.setSelectedPosition(getAdapterPosition());
         }
 
         return false;
@@ -115,11 +123,11 @@ public class RecordAltViewHolder extends BaseViewHolder<RecordEntity> implements
     binding.favoriteIcon.setImageResource(obj.isFavorite() ? R.drawable.ic_favorite_star_selected : R.drawable.ic_favorite_star);
 
     // The seek bar is interactive only when status equals 1.
-    binding.seekBar.setClickable(obj.getStatus() == 1);
-    binding.seekBar.setFocusable(obj.getStatus() == 1);
-    binding.seekBar.setEnabled(obj.getStatus() == 1);
+    binding.seekBar.setClickable(obj.getPlaybackState() == 1);
+    binding.seekBar.setFocusable(obj.getPlaybackState() == 1);
+    binding.seekBar.setEnabled(obj.getPlaybackState() == 1);
     
-    binding.setRecord(obj);
+    binding.setCallRecord(obj);
 
     // The record's progress object is reset and re-linked to this holder on every bind.
     final ProgressFragment progress = obj.getProgressFragment();

@@ -8,14 +8,14 @@ import android.widget.SeekBar;
 
 import androidx.databinding.Observable;
 
-import com.vellatro.callrecorder.binding.ItemRecordingIncomingBinding;
+import com.vellatro.callrecorder.binding.ItemRecordingOutgoingBinding;
 import com.vellatro.callrecorder.oneplus.R;
 import com.vellatro.callrecorder.repository.db.entity.RecordEntity;
 import com.vellatro.callrecorder.ui.fragments.ProgressFragment;
 import com.vellatro.callrecorder.ui.recycler.base.BaseViewHolder;
-import com.vellatro.callrecorder.ui.recycler.listeners.ItemListener;
-import com.vellatro.callrecorder.ui.recycler.listeners.MenuListener;
-import com.vellatro.callrecorder.ui.recycler.listeners.PlaybackStateHost;
+import com.vellatro.callrecorder.ui.recycler.listener.ItemListener;
+import com.vellatro.callrecorder.ui.recycler.listener.MenuListener;
+import com.vellatro.callrecorder.ui.recycler.listener.PlaybackStateHost;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -28,14 +28,14 @@ public class RecordViewHolder extends BaseViewHolder<RecordEntity> implements Vi
 
   private MenuListener menuListener;
   
-  ItemRecordingIncomingBinding binding;
+  ItemRecordingOutgoingBinding binding;
   /**
    * The last record bound. onCreateContextMenu reads it, so bindRecord must run before the first
    * long press.
    */
   RecordEntity record;
 
-  public RecordViewHolder(ItemRecordingIncomingBinding binding) {
+  public RecordViewHolder(ItemRecordingOutgoingBinding binding) {
     super(binding.getRoot());
     this.binding = binding;
 
@@ -58,11 +58,19 @@ public class RecordViewHolder extends BaseViewHolder<RecordEntity> implements Vi
     this.selectionEnabled = selectable;
   }
 
+  /**
+   * Set while the list shows playable rows.
+   */
+  public void setPlaybackMode(boolean playbackMode) {
+    this.playbackMode = playbackMode;
+  }
+
   SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
   ItemListener<RecordEntity> itemListener;
   PlaybackStateHost seekListener;
 
   boolean selectionEnabled = false;
+  boolean playbackMode = false;
 
   public void bindRecord(final RecordEntity obj, final int position) {
     super.bind(obj, position);
@@ -74,7 +82,7 @@ public class RecordViewHolder extends BaseViewHolder<RecordEntity> implements Vi
       @Override
       public boolean onLongClick(View view) {
         if (menuListener != null){
-          menuListener.onItemLongClick(getAdapterPosition());
+          menuListener.setSelectedPosition(getAdapterPosition());
         }
         
         return false;
@@ -115,11 +123,11 @@ public class RecordViewHolder extends BaseViewHolder<RecordEntity> implements Vi
     binding.favoriteIcon.setImageResource(obj.isFavorite() ? R.drawable.ic_favorite_star_selected : R.drawable.ic_favorite_star);
 
     // The seek bar accepts input only when status equals 1.
-    binding.seekBar.setClickable(obj.getStatus() == 1);
-    binding.seekBar.setFocusable(obj.getStatus() == 1);
-    binding.seekBar.setEnabled(obj.getStatus() == 1);
+    binding.seekBar.setClickable(obj.getPlaybackState() == 1);
+    binding.seekBar.setFocusable(obj.getPlaybackState() == 1);
+    binding.seekBar.setEnabled(obj.getPlaybackState() == 1);
     
-    binding.setRecord(obj);
+    binding.setCallRecord(obj);
     
     // The progress object belongs to the record. It is reset and then given this holder's callback
     // on every bind.

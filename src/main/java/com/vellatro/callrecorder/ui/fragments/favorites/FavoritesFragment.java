@@ -19,6 +19,8 @@ import com.vellatro.callrecorder.utils.PlayerManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import timber.log.Timber;
+
 /**
  * Shows records in a plain adapter; the fragment itself serves as the item listener and the
  * playback-state host.
@@ -45,7 +47,7 @@ public class FavoritesFragment extends BaseFragment<FavoritesPresenter, Fragment
     }
 
     @Override
-    protected void setupView(FragmentFavoritesBinding binding) {
+    protected void bindViews(FragmentFavoritesBinding binding) {
         setActivityTitle("Favorites");
 
         layoutManager = new LinearLayoutManager(getActivity());
@@ -82,9 +84,9 @@ public class FavoritesFragment extends BaseFragment<FavoritesPresenter, Fragment
                 if (v != null) {
                     // Rows with iv_play must carry a non-null tag, or toString throws here.
                     String tag = v.getTag().toString();
-                    n.a.a.e("SingleContact").a("Tag = %s", tag);
+                    Timber.tag("SingleContact").d("Tag = %s", tag);
                     if (PlayerManager.getInstance().isPlayingTag(tag)) {
-                        n.a.a.e("SingleContact").a("Releasing player");
+                        Timber.tag("SingleContact").d("Releasing player");
                         PlayerManager.getInstance().release();
                         PlayerManager.getInstance().clear();
                     }
@@ -117,22 +119,22 @@ public class FavoritesFragment extends BaseFragment<FavoritesPresenter, Fragment
     }
 
     @Override
-    public void onItemSelected(RecordEntity item, int position) {
+    public void onSeek(RecordEntity item, int position) {
 
     }
 
     @Override
-    public void onItemLongClick(View view, RecordEntity item, int position) {
+    public void onItemFavoriteClick(View view, RecordEntity item, int position) {
 
     }
 
     @Override
-    public void onItemMenuClick(View view, RecordEntity item, int position) {
+    public void onItemClick(View view, RecordEntity item, int position) {
 
     }
 
     @Override
-    public void onFavoriteChanged(RecordEntity item, boolean checked) {
+    public void onSeekTracking(RecordEntity item, boolean checked) {
 
     }
 }

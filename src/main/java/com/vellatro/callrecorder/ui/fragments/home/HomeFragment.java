@@ -38,6 +38,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import timber.log.Timber;
+
 /**
  * Lists records grouped by day with native ad rows, and switches between all records and
  * favorites.
@@ -134,7 +136,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
                 new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
-                        n.a.a.a("The previous native ad failed to load. Attempting to load another.");
+                        Timber.d("The previous native ad failed to load. Attempting to load another.");
                         // A failed load still runs a fill pass so ads that were already delivered
                         // get placed.
                         if (!AdHelper.isAdsDisabled()) {
@@ -155,7 +157,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
     }
 
     @Override
-    protected void setupView(FragmentHomeBinding binding) {
+    protected void bindViews(FragmentHomeBinding binding) {
         binding2 = binding;
         setActivityTitle(getResources().getString(R.string.call_recorder));
         layoutManager = new LinearLayoutManager(getActivity());
@@ -193,13 +195,13 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
 
         // Both database observers are bound to this fragment and send each delivery through the
         // presenter back to showItems or showFavorites.
-        App.getDatabase().recordDao().getAllRecords().g(this, new Observer<List<RecordEntity>>() {
+        App.getDatabase().recordDao().getGroupedRecordings().observe(this, new Observer<List<RecordEntity>>() {
             @Override
             public void onChanged(List<RecordEntity> recordEntities) {
                 presenter.showItems(recordEntities);
             }
         });
-        App.getDatabase().recordDao().getRecords(true).g(this, new Observer<List<RecordEntity>>() {
+        App.getDatabase().recordDao().getFavoriteRecordings(true).observe(this, new Observer<List<RecordEntity>>() {
             @Override
             public void onChanged(List<RecordEntity> recordEntities) {
                 presenter.showFavorites(recordEntities);
@@ -246,13 +248,13 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
     }
 
     @Override
-    public void onItemSelected(RecordEntity item, int position) {
+    public void onSeek(RecordEntity item, int position) {
         getPresenter().setPosition(item, position);
     }
 
 
     public void logEvent(String message){
-        n.a.a.e("HomeFragment").l(message);
+        Timber.tag("HomeFragment").d(message);
     }
 
     @Override
@@ -268,7 +270,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
     }
 
     @Override
-    public void onItemLongClick(View view, RecordEntity item, int position) {
+    public void onItemFavoriteClick(View view, RecordEntity item, int position) {
         // Long press toggles the favorite flag and persists the record.
         if (item != null) {
             item.setFavorite(!item.isFavorite());
@@ -277,7 +279,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
     }
 
     @Override
-    public void onItemMenuClick(View view, RecordEntity item, int position) {
+    public void onItemClick(View view, RecordEntity item, int position) {
 
         // Clicks are handled only inside MainActivity: in favorites mode they drive playback
         // through the presenter, otherwise they open DetailActivity with the record.
@@ -348,7 +350,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
     }
 
     @Override
-    public void onFavoriteChanged(RecordEntity item, boolean checked) {
+    public void onSeekTracking(RecordEntity item, boolean checked) {
         getPresenter().onFavoriteChanged(item, checked);
     }
 
@@ -361,7 +363,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
         boolean adAdded = false;
         for (int i = 0; i < models.size(); i++) {
             RecordEntity item = models.get(i);
-            if (models.get(i).isHidden()) {
+            if (models.get(i).isDelete()) {
                 continue;
             }
             Calendar date = Calendar.getInstance();
@@ -399,8 +401,8 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
             if (selectedRecord != null) {
 
                 // Delete hides the record and removes its audio file before the database update.
-                selectedRecord.setHidden(true);
-                File file = new File(selectedRecord.getPath());
+                selectedRecord.setDelete(true);
+                File file = new File(selectedRecord.getAbsolutePath());
                 if (file.exists()) {
                     file.delete();
                 }

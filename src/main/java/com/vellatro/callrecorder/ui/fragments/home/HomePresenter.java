@@ -9,6 +9,8 @@ import com.vellatro.callrecorder.repository.db.entity.RecordEntity;
 
 import java.util.List;
 
+import timber.log.Timber;
+
 /**
  * Handles playback of one record at a time. The presenter is passed to AudioPlayer as its
  * listener.
@@ -23,7 +25,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements BillingLis
 
 
     public void logEvent(String m){
-        n.a.a.e("HomePresenter_PR").l(m);
+        Timber.tag("HomePresenter_PR").d(m);
     }
 
     public HomePresenter() {
@@ -44,7 +46,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements BillingLis
         postIfAttached(() -> {
             logEvent("Progress : "+duration);
             if (playingItem != null) {
-                playingItem.setProgress(duration);
+                playingItem.setPlaybackPosition(duration);
 
             }
         });
@@ -83,10 +85,10 @@ public class HomePresenter extends BasePresenter<HomeView> implements BillingLis
             stopPlayback(playingPosition, playingItem);
         }
 
-        if (item.getPlayerState() == 1) {
+        if (item.getPlaybackState() == 1) {
             logEvent("onItemClick : IntConstants.PlayerState.PLAYING");
             stopPlayback(position, item);
-        } else if(item.getPlayerState() == 0) {
+        } else if(item.getPlaybackState() == 0) {
 
             logEvent("onItemClick : IntConstants.PlayerState.NOT_PLAYING");
 
@@ -106,13 +108,13 @@ public class HomePresenter extends BasePresenter<HomeView> implements BillingLis
     public void onFavoriteChanged(RecordEntity item, boolean checked) {
         if (playingItem != null) {
             if (checked) {
-                if (playingItem.getPlayerState() == 1) {
-                    playingItem.setPlayerState(2);
+                if (playingItem.getPlaybackState() == 1) {
+                    playingItem.setPlaybackState(2);
                     player.pause();
                 }
             } else {
-                if (playingItem.getPlayerState() == 2) {
-                    playingItem.setPlayerState(1);
+                if (playingItem.getPlaybackState() == 2) {
+                    playingItem.setPlaybackState(1);
                     player.play();
                     player.seekTo(position);
                 }
@@ -131,10 +133,10 @@ public class HomePresenter extends BasePresenter<HomeView> implements BillingLis
         }
         player = new AudioPlayer(this);
         player.setUpdateInterval(6.0F);
-        player.setDataSource(item.getPath());
+        player.setDataSource(item.getAbsolutePath());
         player.play();
 
-        logEvent("Play : "+item.getPath());
+        logEvent("Play : "+item.getAbsolutePath());
 
         postIfAttached(new Runnable() {
             @Override

@@ -1,14 +1,14 @@
 package com.vellatro.callrecorder.ui.fragments.home;
 
 import com.vellatro.callrecorder.repository.db.entity.RecordEntity;
-import com.vellatro.callrecorder.ui.fragments.records.RecordsView;
+import com.vellatro.callrecorder.ui.fragments.records.PlaybackView;
 
 import java.util.List;
 
 /**
  * Adds the two list deliveries that the presenter forwards from the database.
  */
-public interface HomeView extends RecordsView {
+public interface HomeView extends PlaybackView {
 
     void showItems(List<RecordEntity> models);
 

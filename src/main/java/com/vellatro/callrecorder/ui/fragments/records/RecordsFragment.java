@@ -21,29 +21,30 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.vellatro.callrecorder.App;
 import com.vellatro.callrecorder.base.BaseFragment;
-import com.vellatro.callrecorder.binding.FragmentRecordsBinding;
-import com.vellatro.callrecorder.models.items.NativeAdItem;
+import com.vellatro.callrecorder.binding.MainActivityBinding;
+import com.vellatro.callrecorder.model.items.NativeAdItem;
 import com.vellatro.callrecorder.oneplus.R;
 import com.vellatro.callrecorder.repository.db.entity.RecordEntity;
 import com.vellatro.callrecorder.service.recorders.Recorder;
 import com.vellatro.callrecorder.ui.recycler.PlainRecordsAdapter;
-import com.vellatro.callrecorder.ui.recycler.listeners.ItemListener;
-import com.vellatro.callrecorder.ui.recycler.listeners.PlaybackStateHost;
+import com.vellatro.callrecorder.ui.recycler.listener.ItemListener;
+import com.vellatro.callrecorder.ui.recycler.listener.PlaybackStateHost;
 import com.vellatro.callrecorder.utils.FormatUtils;
-import com.vellatro.callrecorder.utils.PremiumUtils;
+import com.vellatro.callrecorder.utils.PreferenceStore;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import stub.AdLoaderStub;
+import timber.log.Timber;
 
 /**
  * Shows the records that share the group key of the record passed to newInstance. It adds an
  * editable note header and playback, and places native ad slots between rows unless the user is
  * premium.
  */
-public class RecordsFragment extends BaseFragment<RecordsPresenter, FragmentRecordsBinding> implements RecordsView,
+public class RecordsFragment extends BaseFragment<RecordsPresenter, MainActivityBinding> implements RecordsView,
         ItemListener<RecordEntity>, PlaybackStateHost {
 
     /**
@@ -64,7 +65,7 @@ public class RecordsFragment extends BaseFragment<RecordsPresenter, FragmentReco
      * destroyed.
      */
     private boolean destroyed = false;
-    private FragmentRecordsBinding recordsBinding;
+    private MainActivityBinding recordsBinding;
     private Recorder recorder;
 
     /**
@@ -73,16 +74,16 @@ public class RecordsFragment extends BaseFragment<RecordsPresenter, FragmentReco
      * slot stays empty. Only the filled positions are notified.
      */
     private void fillNativeAds() {
-        if (PremiumUtils.isPremium()) return;
+        if (PreferenceStore.isPremium()) return;
         if (nativeAds.size() <= 0) return;
         int nAds = 0;
         for (int i = 0; i < items.size(); i++) {
             Object item = items.get(i);
             if (item instanceof NativeAdItem) {
                 NativeAdItem nativeAdItem = (NativeAdItem) item;
-                if (nativeAdItem.getAd() == null) {
+                if (nativeAdItem.getNativeAd() == null) {
                     if (nAds < nativeAds.size()) {
-                        nativeAdItem.setAd(nativeAds.get(nAds));
+                        nativeAdItem.setNativeAd(nativeAds.get(nAds));
                         adapter.notifyItemChanged(i);
                     }
                     nAds++;
@@ -93,7 +94,7 @@ public class RecordsFragment extends BaseFragment<RecordsPresenter, FragmentReco
     }
 
     private void loadNativeAds(int nAds) {
-        if (PremiumUtils.isPremium()) return;
+        if (PreferenceStore.isPremium()) return;
         String adId = getString(R.string.admob_native_id);
         AdLoader.Builder builder = new AdLoader.Builder(getActivity(), adId);
         adLoader = builder.forUnifiedNativeAd(
@@ -112,7 +113,7 @@ public class RecordsFragment extends BaseFragment<RecordsPresenter, FragmentReco
                 new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
-                        n.a.a.a("The previous native ad failed to load. Attempting to"
+                        Timber.d("The previous native ad failed to load. Attempting to"
                                 + " load another.");
                         // Even after a failure, any ads that did arrive are placed once loading
                         // has finished.
@@ -158,7 +159,7 @@ public class RecordsFragment extends BaseFragment<RecordsPresenter, FragmentReco
      * slot at the end.
      */
     private void buildItems(List<Object> list) {
-        if (PremiumUtils.isPremium()) {
+        if (PreferenceStore.isPremium()) {
             for (int i = 0; i < list.size(); i++) {
                 items.add(list.get(i));
             }
@@ -187,7 +188,7 @@ public class RecordsFragment extends BaseFragment<RecordsPresenter, FragmentReco
     }
 
     public void logPlayback(String msg) {
-        n.a.a.e("RecordsLog_FR").l(msg);
+        Timber.tag("RecordsLog_FR").d(msg);
     }
 
     @Override
@@ -196,7 +197,7 @@ public class RecordsFragment extends BaseFragment<RecordsPresenter, FragmentReco
     }
 
     @Override
-    protected void bindViews(final FragmentRecordsBinding binding) {
+    protected void bindViews(final MainActivityBinding binding) {
 
         this.recordsBinding = binding;
         binding.toolbar.setContentInsetStartWithNavigation(0);
@@ -206,9 +207,9 @@ public class RecordsFragment extends BaseFragment<RecordsPresenter, FragmentReco
                 getBaseActivity().onBackPressed();
             }
         });
-        binding.header.titleText.setText(record.getDisplayName());
-        binding.header.secondaryText.setVisibility(View.GONE);
-        String category = record.getType();
+        binding.toolbarContent.tvTitle.setText(record.getUserName());
+        binding.toolbarContent.tvSubTitle.setVisibility(View.GONE);
+        String category = record.getApplicationPackage();
         // The first recorder whose handles(type) matches wins. If none matches, recorder stays
         // null and the date, time and note visibility keep their layout defaults.
         for (Recorder recorder : App.getRecorders()) {
@@ -219,19 +220,19 @@ public class RecordsFragment extends BaseFragment<RecordsPresenter, FragmentReco
         }
         // Date and time are filled in only for non-editable recorders.
         if (recorder != null && !recorder.isEditable()) {
-            FormatUtils.setText(String.valueOf(DateFormat.format("yyyy-MM-dd", record.getDate())), binding.header.dateText);
+            FormatUtils.setText(String.valueOf(DateFormat.format("yyyy-MM-dd", record.getDate())), binding.toolbarContent.tvDate);
             // 12-hour clock with an AM/PM marker.
-            FormatUtils.setText(String.valueOf(DateFormat.format("hh:mm:ss a", record.getDate())), binding.header.timeText);
+            FormatUtils.setText(String.valueOf(DateFormat.format("hh:mm:ss a", record.getDate())), binding.toolbarContent.tvTime);
         }
 
         int drawable = Recorder.getIconRes(category);
-        binding.header.typeIcon.setImageResource(drawable);
+        binding.toolbarContent.ivImage.setImageResource(drawable);
         if (recorder != null) {
-            binding.noteEdit.setVisibility(recorder.isEditable() ? View.VISIBLE : View.GONE);
+            binding.etNote.setVisibility(recorder.isEditable() ? View.VISIBLE : View.GONE);
         }
 
-        binding.noteEdit.setText(record.getNote());
-        binding.noteEdit.addTextChangedListener(new TextWatcher() {
+        binding.etNote.setText(record.getNote());
+        binding.etNote.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -241,9 +242,9 @@ public class RecordsFragment extends BaseFragment<RecordsPresenter, FragmentReco
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Empty text is never saved, so clearing the field keeps the last non-empty note
                 // in the database. Each other keystroke saves the record.
-                if (!TextUtils.isEmpty(binding.noteEdit.getText())) {
-                    record.setNote(binding.noteEdit.getText().toString());
-                    App.getRecordDao().save(record);
+                if (!TextUtils.isEmpty(binding.etNote.getText())) {
+                    record.setNote(binding.etNote.getText().toString());
+                    App.getRecordDao().update(record);
                 }
             }
 
@@ -277,10 +278,10 @@ public class RecordsFragment extends BaseFragment<RecordsPresenter, FragmentReco
                     shouldShowList = false;
                 }
                 if (shouldShowNoResult) {
-                    binding.emptyView.setVisibility(View.VISIBLE);
+                    binding.emptyContainer.setVisibility(View.VISIBLE);
                     binding.recyclerView.setVisibility(shouldShowList ? View.VISIBLE : View.GONE);
                 } else {
-                    binding.emptyView.setVisibility(View.GONE);
+                    binding.emptyContainer.setVisibility(View.GONE);
                     binding.recyclerView.setVisibility(View.VISIBLE);
                 }
 
@@ -296,7 +297,7 @@ public class RecordsFragment extends BaseFragment<RecordsPresenter, FragmentReco
 
         // Observed with the fragment as owner. Every emission regroups the records and rebuilds
         // the whole list.
-        App.getDatabase().recordDao().observeByGroupKey(record.getGroupKey())
+        App.getDatabase().recordDao().getRecordingsByCallIdentifier(record.getCallIdentifier())
                 .observe(this, new Observer<List<RecordEntity>>() {
                     @Override
                     public void onChanged(List<RecordEntity> recordEntities) {
@@ -330,7 +331,7 @@ public class RecordsFragment extends BaseFragment<RecordsPresenter, FragmentReco
     }
 
     @Override
-    public void onSeekPositionChanged(RecordEntity record, int playPosition) {
+    public void onSeek(RecordEntity record, int playPosition) {
         // Stored as the resume offset for the next unpause.
         getPresenter().setResumePosition(record, playPosition);
     }
@@ -349,10 +350,10 @@ public class RecordsFragment extends BaseFragment<RecordsPresenter, FragmentReco
 
 
     @Override
-    public void onFavoriteClick(View view, RecordEntity value, int position) {
+    public void onItemFavoriteClick(View view, RecordEntity value, int position) {
         if (value != null) {
             value.setFavorite(!value.isFavorite());
-            App.getRecordDao().save(value);
+            App.getRecordDao().update(value);
         }
     }
 
@@ -374,15 +375,15 @@ public class RecordsFragment extends BaseFragment<RecordsPresenter, FragmentReco
             if (recordingItem != null) {
                 // mark as deleted
 
-                recordingItem.setDeleted(true);
+                recordingItem.setDelete(true);
 
-                if (!TextUtils.isEmpty(recordingItem.getFilePath())) {
+                if (!TextUtils.isEmpty(recordingItem.getAbsolutePath())) {
                     // remove from filesystem
-                    File mFile = new File(recordingItem.getFilePath());
+                    File mFile = new File(recordingItem.getAbsolutePath());
                     if (mFile.exists()) {
                         mFile.delete();
                     }
-                    long id = App.getRecordDao().save(recordingItem);
+                    long id = App.getRecordDao().update(recordingItem);
                     if (id != -1) {
                         adapter.removeItem(position);
                     }
@@ -392,7 +393,7 @@ public class RecordsFragment extends BaseFragment<RecordsPresenter, FragmentReco
         } else if (item.getItemId() == R.id.context_menu_item_favorite) {
             if (recordingItem != null) {
                 recordingItem.setFavorite(!recordingItem.isFavorite());
-                App.getRecordDao().save(recordingItem);
+                App.getRecordDao().update(recordingItem);
             }
         } else if (item.getItemId() == R.id.context_menu_item_share) {
             if (recordingItem != null) {
@@ -415,7 +416,7 @@ public class RecordsFragment extends BaseFragment<RecordsPresenter, FragmentReco
     }
 
     @Override
-    public void onPlayPauseClick(RecordEntity item, boolean isPlaying) {
+    public void onSeekTracking(RecordEntity item, boolean isPlaying) {
         // isPlaying is passed as the pause flag: true pauses and false resumes.
         getPresenter().togglePlayback(item, isPlaying);
     }

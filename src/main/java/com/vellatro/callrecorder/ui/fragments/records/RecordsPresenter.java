@@ -6,7 +6,7 @@ import com.vellatro.callrecorder.App;
 import com.vellatro.callrecorder.base.BasePresenter;
 import com.vellatro.callrecorder.events.AudioPlayer;
 import com.vellatro.callrecorder.events.BillingListener;
-import com.vellatro.callrecorder.models.items.StateItem;
+import com.vellatro.callrecorder.model.items.StateItem;
 import com.vellatro.callrecorder.repository.db.entity.RecordEntity;
 import com.vellatro.callrecorder.utils.DateUtils;
 
@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+
+import timber.log.Timber;
 
 /**
  * Keeps one AudioPlayer, so at most one record plays at a time. playingPosition becomes -1 when
@@ -53,7 +55,7 @@ public class RecordsPresenter extends BasePresenter<RecordsView> implements Bill
         postIfAttached(() -> {
             log("Progress : " + progress);
             if (playingRecord != null) {
-                playingRecord.setProgress(progress);
+                playingRecord.setPlaybackPosition(progress);
             }
         });
     }
@@ -105,7 +107,7 @@ public class RecordsPresenter extends BasePresenter<RecordsView> implements Bill
             // Reusing one instance would move cal3 along with every record.
             Calendar cal2 = Calendar.getInstance();
             RecordEntity record = recordsList.get(i);
-            if (!record.isDeleted()) {
+            if (!record.isDelete()) {
                 cal2.setTime(record.getDate());
                 if (DateUtils.isSameDay(cal2, cal3)) {
                     items.add(recordsList.get(i));
@@ -121,7 +123,7 @@ public class RecordsPresenter extends BasePresenter<RecordsView> implements Bill
     }
 
     public void log(String msg) {
-        n.a.a.e("RecordsLog_PR").l(msg);
+        Timber.tag("RecordsLog_PR").d(msg);
     }
 
     /**
@@ -133,10 +135,10 @@ public class RecordsPresenter extends BasePresenter<RecordsView> implements Bill
             stopPlayback(playingPosition, playingRecord);
         }
         // 1 = playing, 0 = not playing
-        if (record.getPlayerState() == 1) {
+        if (record.getPlaybackState() == 1) {
             log("onItemClick : IntConstants.PlayerState.PLAYING");
             stopPlayback(position, record);
-        } else if (record.getPlayerState() == 0) {
+        } else if (record.getPlaybackState() == 0) {
             log("onItemClick : IntConstants.PlayerState.NOT_PLAYING");
             startPlayback(position, record);
         }
@@ -155,13 +157,13 @@ public class RecordsPresenter extends BasePresenter<RecordsView> implements Bill
         // 1 = playing, 2 = paused
         if (playingRecord != null) {
             if (pause) {
-                if (playingRecord.getPlayerState() == 1) {
-                    playingRecord.setPlayerState(2);
+                if (playingRecord.getPlaybackState() == 1) {
+                    playingRecord.setPlaybackState(2);
                     player.pause();
                 }
             } else {
-                if (playingRecord.getPlayerState() == 2) {
-                    playingRecord.setPlayerState(1);
+                if (playingRecord.getPlaybackState() == 2) {
+                    playingRecord.setPlaybackState(1);
                     player.play();
                     player.seekTo(resumePosition);
                 }
@@ -181,10 +183,10 @@ public class RecordsPresenter extends BasePresenter<RecordsView> implements Bill
             player = null;
         }
         player = new AudioPlayer(this);
-        player.setVolume(6f);
-        player.setSource(record.getFilePath());
+        player.setUpdateInterval(6f);
+        player.setDataSource(record.getAbsolutePath());
         player.play();
-        log("Play : " + record.getFilePath());
+        log("Play : " + record.getAbsolutePath());
         postIfAttached(new Runnable() {
             @Override
             public void run() {

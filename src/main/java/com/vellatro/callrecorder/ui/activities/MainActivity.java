@@ -1,0 +1,125 @@
+package com.vellatro.callrecorder.ui.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.vellatro.callrecorder.base.BaseActivity;
+import com.vellatro.callrecorder.binding.MainBinding;
+import com.vellatro.callrecorder.model.items.CallRecord;
+import com.vellatro.callrecorder.oneplus.R;
+import com.vellatro.callrecorder.ui.fragments.favorites.FavoritesFragment;
+import com.vellatro.callrecorder.ui.fragments.home.HomeFragment;
+import com.vellatro.callrecorder.ui.recycler.DrawerAdapter;
+import com.vellatro.callrecorder.ui.recycler.listener.CallClickListener;
+import com.vellatro.callrecorder.utils.PreferenceStore;
+
+import java.util.Arrays;
+
+/**
+ * The launcher: the recordings list, its favourites toggle and the drawer. It hands over to the
+ * intro while the intro is needed.
+ */
+public class MainActivity extends BaseActivity<MainBinding> implements CallClickListener {
+
+    private HomeFragment homeFragment;
+    private CallRecord homeItem;
+    private CallRecord favoritesItem;
+    private CallRecord settingsItem;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.main;
+    }
+
+    @Override
+    protected void initBinding(MainBinding binding) {
+    }
+
+    @Override
+    protected void initUi() {
+        if (IntroActivity.shouldShowIntro(this)) {
+            Intent intro = new Intent(this, IntroActivity.class);
+            Bundle extras = getIntent().getExtras();
+            if (extras != null) {
+                intro.putExtras(extras);
+            }
+            startActivity(intro);
+            finish();
+            return;
+        }
+        showHome();
+
+        binding.favoritesIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                boolean favorites = !binding.favoritesIcon.isSelected();
+                binding.favoritesIcon.setSelected(favorites);
+                binding.favoritesIcon.setImageResource(favorites ? R.drawable.ic_favorite_star_selected : R.drawable.ic_favorite_star);
+                homeFragment.setFavoritesMode(favorites);
+            }
+        });
+
+        homeItem = new CallRecord(1, R.drawable.ic_nav_home, getString(R.string.call_recorder));
+        favoritesItem = new CallRecord(1, R.drawable.ic_nav_favorites, getString(R.string.favorites));
+        settingsItem = new CallRecord(1, R.drawable.ic_nav_settings, getString(R.string.settings));
+        DrawerAdapter drawerAdapter = new DrawerAdapter(this, this);
+        // position 0 is the header
+        drawerAdapter.setItems(Arrays.asList(new CallRecord(0, 0, null), homeItem, favoritesItem, settingsItem,
+                new CallRecord(2, 0, getString(R.string.send_logs))));
+        RecyclerView drawerList = findViewById(R.id.drawer_list);
+        drawerList.setLayoutManager(new LinearLayoutManager(this));
+        drawerList.setAdapter(drawerAdapter);
+    }
+
+    private void showHome() {
+        homeFragment = HomeFragment.newInstance();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, homeFragment).commitNowAllowingStateLoss();
+    }
+
+    @Override
+    public void onCallClick(View view, CallRecord item, int position) {
+        binding.drawerLayout.closeDrawer(Gravity.START);
+        if (item == settingsItem) {
+            startActivity(new Intent(this, DetailActivity.class).putExtra("key_screen", DetailActivity.DETAIL_SCREEN));
+        } else if (item == favoritesItem) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, FavoritesFragment.newInstance())
+                    .addToBackStack(null)
+                    .commit();
+        } else if (item == homeItem) {
+            popBackStack();
+        }
+    }
+
+    @Override
+    public void setToolbarTitle(String title) {
+        binding.title.setText(title);
+    }
+
+    @Override
+    protected void onAdsReady() {
+        if (PreferenceStore.isPremium()) {
+            binding.adView.setVisibility(View.GONE);
+            return;
+        }
+        binding.adView.setVisibility(View.VISIBLE);
+        binding.adView.loadAd(new AdRequest.Builder().build());
+    }
+
+    /**
+     * Hides the banner and rebuilds the list, now without ad rows.
+     */
+    @Override
+    protected void onProductUnlocked() {
+        binding.adView.setVisibility(View.GONE);
+        if (homeFragment != null) {
+            showHome();
+        }
+    }
+}

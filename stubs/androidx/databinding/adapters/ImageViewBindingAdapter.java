@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the data binding runtime (androidx.databinding), which no registry serves: the
+ * adapter generated bindings call for android:src.
+ */
+package androidx.databinding.adapters;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+public class ImageViewBindingAdapter {
+
+    public static void setImageDrawable(ImageView view, Drawable drawable) {
+        view.setImageDrawable(drawable);
+    }
+}

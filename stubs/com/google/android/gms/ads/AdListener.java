@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Google Mobile Ads, which no registry serves: no ad ever arrives, so banner and
+ * native slots stay empty.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Google Mobile Ads, which no registry serves: no ad ever arrives, so banner and
+ * native slots stay empty.
+ */
+package com.google.android.gms.ads.initialization;
+
+public class InitializationStatus {
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Google Mobile Ads, which no registry serves: no ad ever arrives, so banner and
+ * native slots stay empty.
+ */
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}

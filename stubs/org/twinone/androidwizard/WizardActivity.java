@@ -99,7 +99,7 @@ public abstract class WizardActivity extends AppCompatActivity {
         }
         current = index;
         setNextEnabled(false);
-        getSupportFragmentManager().beginTransaction().replace(container.getId(), pages.get(index)).commitNow();
+        getSupportFragmentManager().beginTransaction().replace(container.getId(), pages.get(index)).commit();
     }
 
     boolean isCurrent(WizardPage page) {

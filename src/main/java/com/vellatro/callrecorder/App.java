@@ -9,7 +9,6 @@ import android.os.Build;
 import android.os.PowerManager;
 import android.provider.Settings;
 
-import androidx.core.app.NotificationManagerCompat;
 import androidx.room.Room;
 
 import com.vellatro.callrecorder.oneplus.R;
@@ -18,6 +17,7 @@ import com.vellatro.callrecorder.repository.db.dao.RecordingDao;
 import com.vellatro.callrecorder.service.recorders.Recorder;
 import com.vellatro.callrecorder.utils.PreferenceStore;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -87,14 +87,9 @@ public class App extends Application {
     }
 
     public static boolean isAccessibilityServiceEnabled(Class<? extends AccessibilityService> service) {
-        String enabled = Settings.Secure.getString(instance.getContentResolver(),
-                Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
-        if (enabled == null) {
-            return false;
-        }
         ComponentName wanted = new ComponentName(instance, service);
-        for (String name : enabled.split(":")) {
-            if (wanted.equals(ComponentName.unflattenFromString(name))) {
+        for (ComponentName enabled : enabledComponents(Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES)) {
+            if (wanted.equals(enabled)) {
                 return true;
             }
         }
@@ -102,7 +97,26 @@ public class App extends Application {
     }
 
     public static boolean isNotificationListenerEnabled() {
-        return NotificationManagerCompat.getEnabledListenerPackages(instance).contains(instance.getPackageName());
+        for (ComponentName enabled : enabledComponents("enabled_notification_listeners")) {
+            if (enabled != null && instance.getPackageName().equals(enabled.getPackageName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The components a secure setting lists, separated by colons.
+     */
+    private static List<ComponentName> enabledComponents(String setting) {
+        List<ComponentName> components = new ArrayList<>();
+        String value = Settings.Secure.getString(instance.getContentResolver(), setting);
+        if (value != null) {
+            for (String name : value.split(":")) {
+                components.add(ComponentName.unflattenFromString(name));
+            }
+        }
+        return components;
     }
 
     public static boolean isIgnoringBatteryOptimizations() {

@@ -29,10 +29,12 @@ public class CloudBackupManager {
 
     private static CloudBackupManager instance;
 
+    private final Context context;
     private final Map<CloudService, BackupService> backends = new EnumMap<>(CloudService.class);
     private final SyncDatabase syncDatabase;
 
     private CloudBackupManager(Context context) {
+        this.context = context;
         for (CloudService service : CloudService.values()) {
             backends.put(service, new LocalFolderBackupService(context, service));
         }
@@ -40,9 +42,13 @@ public class CloudBackupManager {
                 .allowMainThreadQueries().build();
     }
 
+    /**
+     * One manager per application.
+     */
     public static synchronized CloudBackupManager getInstance(Context context) {
-        if (instance == null) {
-            instance = new CloudBackupManager(context.getApplicationContext());
+        Context application = context.getApplicationContext();
+        if (instance == null || instance.context != application) {
+            instance = new CloudBackupManager(application);
         }
         return instance;
     }

@@ -5,15 +5,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.provider.Settings;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
+
+import com.vellatro.callrecorder.repository.db.entity.RecordEntity;
 import com.vellatro.callrecorder.service.RecorderAccessibilityService;
 import com.vellatro.callrecorder.util.PermissionChecks;
 import com.vellatro.callrecorder.utils.PreferenceStore;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.Date;
 
 /**
  * Puts the device into the states the intro checks, as a user or the system would.
@@ -63,7 +75,58 @@ public final class AppState {
         exemptFromBatteryOptimization();
     }
 
+    /**
+     * Runs what is due on the main thread, frames included.
+     */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /**
+     * Room's background queries and LiveData deliveries run on the main looper, in the order a
+     * device would run them, each time the test idles.
+     */
+    public static void runArchitectureTasksOnMainLooper() {
+        final Handler main = new Handler(Looper.getMainLooper());
+        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
+            @Override
+            public void executeOnDiskIO(Runnable runnable) {
+                main.post(runnable);
+            }
+
+            @Override
+            public void postToMainThread(Runnable runnable) {
+                main.post(runnable);
+            }
+
+            @Override
+            public boolean isMainThread() {
+                return Looper.myLooper() == Looper.getMainLooper();
+            }
+        });
+    }
+
+    /**
+     * A recording of a call stored through the app's store, with its audio file on disk.
+     */
+    public static RecordEntity storeRecording(String caller, long date, boolean favorite) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), caller + "-" + date + ".aac");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        RecordEntity r = new RecordEntity();
+        r.setCallIdentifier(caller);
+        r.setPhoneNumber(caller);
+        r.setUserName("Caller " + caller);
+        r.setFavorite(favorite);
+        r.setState(1);
+        r.setDuration(60_000);
+        r.setDate(new Date(date));
+        r.setAbsolutePath(file.getAbsolutePath());
+        r.setUri(Uri.fromFile(file).toString());
+        r.setFileName(file.getName());
+        r.setApplicationPackage("com.android.server.telecom");
+        r.setId(App.getRecordDao().insert(r));
+        return r;
     }
 }

@@ -44,10 +44,10 @@ public class ToolbarContentBindingImpl extends ToolbarContentBinding  {
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[1]
             , (AppCompatImageView) bindings[2]
-            , (AppTextView) bindings[5]
-            , (AppTextView) bindings[4]
-            , (AppTextView) bindings[6]
             , (AppTextView) bindings[3]
+            , (AppTextView) bindings[4]
+            , (AppTextView) bindings[5]
+            , (AppTextView) bindings[6]
         );
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import androidx.arch.core.executor.ArchTaskExecutor;
-import androidx.arch.core.executor.TaskExecutor;
 import androidx.lifecycle.LiveData;
 import androidx.room.Room;
 
+import com.vellatro.callrecorder.AppState;
 import com.vellatro.callrecorder.repository.db.dao.RecordingDao;
 import com.vellatro.callrecorder.repository.db.entity.RecordEntity;
 
@@ -33,23 +33,7 @@ public class RecordingDaoTest {
 
     @Before
     public void open() {
-        // Room's queries and LiveData run inline, so each delivery is seen at once.
-        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
-            @Override
-            public void executeOnDiskIO(Runnable runnable) {
-                runnable.run();
-            }
-
-            @Override
-            public void postToMainThread(Runnable runnable) {
-                runnable.run();
-            }
-
-            @Override
-            public boolean isMainThread() {
-                return true;
-            }
-        });
+        AppState.runArchitectureTasksOnMainLooper();
         db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class)
                 .allowMainThreadQueries().build();
         dao = db.recordDao();
@@ -75,6 +59,7 @@ public class RecordingDaoTest {
     private static <T> List<List<T>> record(LiveData<List<T>> live) {
         List<List<T>> seen = new ArrayList<>();
         live.observeForever(seen::add);
+        AppState.idle();
         return seen;
     }
 
@@ -111,6 +96,7 @@ public class RecordingDaoTest {
         long a = dao.insert(recording("555", false));
         long b = dao.insert(recording("555", true));
         long c = dao.insert(recording("777", true));
+        AppState.idle();
 
         // one row per caller, newest first
         assertEquals(2, grouped.get(grouped.size() - 1).size());

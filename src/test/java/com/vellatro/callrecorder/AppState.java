@@ -19,6 +19,8 @@ import com.vellatro.callrecorder.service.RecorderAccessibilityService;
 import com.vellatro.callrecorder.util.PermissionChecks;
 import com.vellatro.callrecorder.utils.PreferenceStore;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -83,27 +85,37 @@ public final class AppState {
     }
 
     /**
-     * Room's background queries and LiveData deliveries run on the main looper, in the order a
-     * device would run them, each time the test idles.
+     * While a test runs, Room's background queries and LiveData deliveries run on the main
+     * looper, in the order a device would run them, each time the test idles.
      */
-    public static void runArchitectureTasksOnMainLooper() {
-        final Handler main = new Handler(Looper.getMainLooper());
-        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
+    public static TestRule architectureTasksOnMainLooper() {
+        return new ExternalResource() {
             @Override
-            public void executeOnDiskIO(Runnable runnable) {
-                main.post(runnable);
+            protected void before() {
+                final Handler main = new Handler(Looper.getMainLooper());
+                ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
+                    @Override
+                    public void executeOnDiskIO(Runnable runnable) {
+                        main.post(runnable);
+                    }
+
+                    @Override
+                    public void postToMainThread(Runnable runnable) {
+                        main.post(runnable);
+                    }
+
+                    @Override
+                    public boolean isMainThread() {
+                        return Looper.myLooper() == Looper.getMainLooper();
+                    }
+                });
             }
 
             @Override
-            public void postToMainThread(Runnable runnable) {
-                main.post(runnable);
+            protected void after() {
+                ArchTaskExecutor.getInstance().setDelegate(null);
             }
-
-            @Override
-            public boolean isMainThread() {
-                return Looper.myLooper() == Looper.getMainLooper();
-            }
-        });
+        };
     }
 
     /**

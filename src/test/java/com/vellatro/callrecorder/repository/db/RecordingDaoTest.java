@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.lifecycle.LiveData;
 import androidx.room.Room;
 
@@ -14,7 +13,9 @@ import com.vellatro.callrecorder.repository.db.entity.RecordEntity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -28,12 +29,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class RecordingDaoTest {
 
+    @Rule
+    public final TestRule roomOnMainLooper = AppState.architectureTasksOnMainLooper();
+
     private AppDatabase db;
     private RecordingDao dao;
 
     @Before
     public void open() {
-        AppState.runArchitectureTasksOnMainLooper();
         db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class)
                 .allowMainThreadQueries().build();
         dao = db.recordDao();
@@ -42,7 +45,6 @@ public class RecordingDaoTest {
     @After
     public void close() {
         db.close();
-        ArchTaskExecutor.getInstance().setDelegate(null);
     }
 
     static RecordEntity recording(String caller, boolean favorite) {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellatro.callrecorder.App;
@@ -25,9 +24,10 @@ import com.vellatro.callrecorder.ui.adapter.holders.CallItemViewHolder;
 import com.vellatro.callrecorder.ui.recycler.RecordsAdapter;
 import com.vellatro.callrecorder.utils.PreferenceStore;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +42,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
+    @Rule
+    public final TestRule roomOnMainLooper = AppState.architectureTasksOnMainLooper();
+
     private static final long DAY = 24 * 60 * 60 * 1000L;
     private static final long NOON = 1_700_000_000_000L;
 
@@ -51,12 +54,6 @@ public class HomeFragmentTest {
     @Before
     public void setUp() {
         AppState.introDone();
-        AppState.runArchitectureTasksOnMainLooper();
-    }
-
-    @After
-    public void tearDown() {
-        ArchTaskExecutor.getInstance().setDelegate(null);
     }
 
     private void start() {

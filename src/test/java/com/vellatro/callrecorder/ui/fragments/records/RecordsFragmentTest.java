@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellatro.callrecorder.App;
@@ -28,9 +27,9 @@ import com.vellatro.callrecorder.repository.db.entity.RecordEntity;
 import com.vellatro.callrecorder.ui.activities.DetailActivity;
 import com.vellatro.callrecorder.ui.recycler.PlainRecordsAdapter;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -48,21 +47,14 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class RecordsFragmentTest {
 
+    @Rule
+    public final TestRule roomOnMainLooper = AppState.architectureTasksOnMainLooper();
+
     private static final long DAY = 24 * 60 * 60 * 1000L;
     private static final long NOON = 1_700_000_000_000L;
 
     private DetailActivity activity;
     private RecordsFragment fragment;
-
-    @Before
-    public void setUp() {
-        AppState.runArchitectureTasksOnMainLooper();
-    }
-
-    @After
-    public void tearDown() {
-        ArchTaskExecutor.getInstance().setDelegate(null);
-    }
 
     private void open(RecordEntity record) {
         Intent intent = new Intent().putExtra("key_screen", DetailActivity.SCREEN_RECORD)

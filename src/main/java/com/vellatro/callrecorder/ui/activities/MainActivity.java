@@ -31,6 +31,7 @@ public class MainActivity extends BaseActivity<MainBinding> implements CallClick
     private CallRecord homeItem;
     private CallRecord favoritesItem;
     private CallRecord settingsItem;
+    private CallRecord premiumItem;
 
     @Override
     protected int getLayoutId() {
@@ -68,9 +69,10 @@ public class MainActivity extends BaseActivity<MainBinding> implements CallClick
         homeItem = new CallRecord(1, R.drawable.ic_nav_home, getString(R.string.call_recorder));
         favoritesItem = new CallRecord(1, R.drawable.ic_nav_favorites, getString(R.string.favorites));
         settingsItem = new CallRecord(1, R.drawable.ic_nav_settings, getString(R.string.settings));
+        premiumItem = new CallRecord(1, R.drawable.ic_nav_premium, getString(R.string.remove_ads));
         DrawerAdapter drawerAdapter = new DrawerAdapter(this, this);
         // position 0 is the header
-        drawerAdapter.setItems(Arrays.asList(new CallRecord(0, 0, null), homeItem, favoritesItem, settingsItem,
+        drawerAdapter.setItems(Arrays.asList(new CallRecord(0, 0, null), homeItem, favoritesItem, settingsItem, premiumItem,
                 new CallRecord(2, 0, getString(R.string.send_logs))));
         RecyclerView drawerList = findViewById(R.id.drawer_list);
         drawerList.setLayoutManager(new LinearLayoutManager(this));
@@ -94,6 +96,8 @@ public class MainActivity extends BaseActivity<MainBinding> implements CallClick
                     .commit();
         } else if (item == homeItem) {
             popBackStack();
+        } else if (item == premiumItem) {
+            purchaseProduct();
         }
     }
 

@@ -56,9 +56,9 @@ public class MainActivityTest {
         assertTrue(PreferenceStore.isSettingEnabled());
         assertEquals(activity.getString(R.string.enabled), label.getText().toString());
 
-        CompoundButton sendLogs = drawerRow(4).findViewById(R.id.toggle);
+        CompoundButton sendLogs = drawerRow(5).findViewById(R.id.toggle);
         assertEquals(activity.getString(R.string.send_logs),
-                ((TextView) drawerRow(4).findViewById(R.id.title)).getText().toString());
+                ((TextView) drawerRow(5).findViewById(R.id.title)).getText().toString());
         sendLogs.performClick();
         assertTrue(App.isVisible());
     }

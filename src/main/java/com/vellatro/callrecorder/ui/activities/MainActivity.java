@@ -1,7 +1,6 @@
 package com.vellatro.callrecorder.ui.activities;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 
@@ -45,12 +44,7 @@ public class MainActivity extends BaseActivity<MainBinding> implements CallClick
     @Override
     protected void initUi() {
         if (IntroActivity.shouldShowIntro(this)) {
-            Intent intro = new Intent(this, IntroActivity.class);
-            Bundle extras = getIntent().getExtras();
-            if (extras != null) {
-                intro.putExtras(extras);
-            }
-            startActivity(intro);
+            startActivity(new Intent(this, IntroActivity.class).putExtras(getIntent()));
             finish();
             return;
         }

@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.List;
 
@@ -95,6 +97,12 @@ public class IntroActivityTest {
         goNext(intro);
         assertTrue(page(intro) instanceof IntroActivity.PrivacyPolicyIntroFragment);
         assertFalse(PreferenceStore.getBoolean("INTRO_ABOUT", true));
+        ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) intro.findViewById(R.id.web_view))
+                .getLastLoadDataWithBaseURL();
+        assertEquals("file:///android_asset/", page.baseUrl);
+        assertTrue(page.data.contains(intro.getString(R.string.app_name)));
+        assertTrue(page.data.contains("light_style.css"));
+        assertFalse(page.data.contains("#APPLICATION"));
         goNext(intro);
         assertTrue(page(intro) instanceof IntroActivity.AgreementIntroFragment);
 

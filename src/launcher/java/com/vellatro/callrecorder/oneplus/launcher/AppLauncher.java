@@ -49,12 +49,14 @@ public class AppLauncher {
             throw new AssertionError("no LAUNCHER activity in the manifest");
         }
         intent.setClassName(context, info.activityInfo.name);
-        for (int screen = 1; intent != null && screen <= 5; screen++) {
+        int screen = 0;
+        for (int started = 0; intent != null && started < 5; started++) {
             System.out.println("[launcher] starting " + intent.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
             idle();
             if (!activity.isFinishing()) {
+                screen++;
                 System.out.println("[launcher] screen " + screen + ": " + activity.getClass().getSimpleName());
                 dump(activity.getWindow().getDecorView(), "  ");
                 shot(activity, screen);
@@ -77,7 +79,7 @@ public class AppLauncher {
             return;
         }
         StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
-        if ((view.getId() >>> 24) != 0) {
+        if (view.getId() != View.NO_ID && (view.getId() >>> 24) != 0) {
             try {
                 line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
             } catch (RuntimeException ignored) {

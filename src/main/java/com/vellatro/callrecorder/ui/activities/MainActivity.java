@@ -55,7 +55,8 @@ public class MainActivity extends BaseActivity<MainBinding> implements CallClick
             public void onClick(View v) {
                 boolean favorites = !binding.favoritesIcon.isSelected();
                 binding.favoritesIcon.setSelected(favorites);
-                binding.favoritesIcon.setImageResource(favorites ? R.drawable.ic_favorite_star_selected : R.drawable.ic_favorite_star);
+                binding.favoritesIcon.setImageResource(
+                        favorites ? R.drawable.ic_favorite_star_selected : R.drawable.ic_favorite_star);
                 homeFragment.setFavoritesMode(favorites);
             }
         });
@@ -66,8 +67,8 @@ public class MainActivity extends BaseActivity<MainBinding> implements CallClick
         premiumItem = new CallRecord(1, R.drawable.ic_nav_premium, getString(R.string.remove_ads));
         DrawerAdapter drawerAdapter = new DrawerAdapter(this, this);
         // position 0 is the header
-        drawerAdapter.setItems(Arrays.asList(new CallRecord(0, 0, null), homeItem, favoritesItem, settingsItem, premiumItem,
-                new CallRecord(2, 0, getString(R.string.send_logs))));
+        drawerAdapter.setItems(Arrays.asList(new CallRecord(0, 0, null), homeItem, favoritesItem, settingsItem,
+                premiumItem, new CallRecord(2, 0, getString(R.string.send_logs))));
         RecyclerView drawerList = findViewById(R.id.drawer_list);
         drawerList.setLayoutManager(new LinearLayoutManager(this));
         drawerList.setAdapter(drawerAdapter);
@@ -75,7 +76,8 @@ public class MainActivity extends BaseActivity<MainBinding> implements CallClick
 
     private void showHome() {
         homeFragment = HomeFragment.newInstance();
-        getSupportFragmentManager().beginTransaction().replace(R.id.container, homeFragment).commitNowAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, homeFragment)
+                .commitNowAllowingStateLoss();
     }
 
     @Override

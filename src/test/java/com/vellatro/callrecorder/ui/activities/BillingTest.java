@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.preference.PreferenceManager;
@@ -19,6 +21,7 @@ import com.vellatro.callrecorder.oneplus.R;
 import com.vellatro.callrecorder.ui.recycler.RecordsAdapter;
 import com.vellatro.callrecorder.utils.PreferenceStore;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -85,6 +88,21 @@ public class BillingTest {
         assertTrue(PreferenceStore.isPremium());
         assertEquals(View.GONE, activity.findViewById(R.id.adView).getVisibility());
         assertFalse(listHasAdSlots());
+    }
+
+    @Test
+    public void aPurchaseResultWithoutAValidSignatureLeavesTheAppUnpaid() throws Exception {
+        start();
+        Intent result = new Intent()
+                .putExtra("RESPONSE_CODE", 0)
+                .putExtra("INAPP_PURCHASE_DATA", new JSONObject()
+                        .put("productId", activity.getString(R.string.product_id))
+                        .put("purchaseToken", "token").toString())
+                .putExtra("INAPP_DATA_SIGNATURE", "c2lnbmF0dXJl");
+        // the billing library's purchase flow answers to its own request code
+        shadowOf(activity).callOnActivityResult(32459, Activity.RESULT_OK, result);
+        assertFalse(PreferenceStore.isPremium());
+        assertTrue(listHasAdSlots());
     }
 
     @Test

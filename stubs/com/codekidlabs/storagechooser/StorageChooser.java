@@ -60,50 +60,43 @@ public class StorageChooser {
         void onSelect(String path);
     }
 
+    /**
+     * The dialog keeps the system's colours.
+     */
     public static class Theme {
-        int[] scheme;
-
         public Theme(Context context) {
         }
 
         public void setScheme(int[] scheme) {
-            this.scheme = scheme;
         }
     }
 
+    /**
+     * Of the options, the dialog uses the activity, the heading and whether hidden folders show;
+     * it always lists folders and draws no memory bar or extra controls.
+     */
     public static class Builder {
         Activity activity;
-        FragmentManager fragmentManager;
-        boolean memoryBar;
-        String type;
-        boolean customPath;
-        boolean addFolder;
         boolean showHidden;
         Content content;
-        Theme theme;
 
         public void withActivity(Activity activity) {
             this.activity = activity;
         }
 
         public void withFragmentManager(FragmentManager fragmentManager) {
-            this.fragmentManager = fragmentManager;
         }
 
         public void withMemoryBar(boolean memoryBar) {
-            this.memoryBar = memoryBar;
         }
 
         public void setType(String type) {
-            this.type = type;
         }
 
         public void allowCustomPath(boolean customPath) {
-            this.customPath = customPath;
         }
 
         public void allowAddFolder(boolean addFolder) {
-            this.addFolder = addFolder;
         }
 
         public void showHidden(boolean showHidden) {
@@ -115,7 +108,6 @@ public class StorageChooser {
         }
 
         public void setTheme(Theme theme) {
-            this.theme = theme;
         }
 
         public StorageChooser build() {

@@ -14,19 +14,16 @@ import android.widget.FrameLayout;
  */
 public class UnifiedNativeAdView extends FrameLayout {
 
-    private MediaView mediaView;
     private View headlineView;
     private View bodyView;
     private View callToActionView;
     private View iconView;
-    private UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setMediaView(MediaView mediaView) {
-        this.mediaView = mediaView;
     }
 
     public void setHeadlineView(View headlineView) {
@@ -61,7 +58,9 @@ public class UnifiedNativeAdView extends FrameLayout {
         return iconView;
     }
 
+    /**
+     * No ad arrives, so there is nothing to register.
+     */
     public void setNativeAd(UnifiedNativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }

@@ -11,16 +11,15 @@ import java.util.List;
 
 /**
  * A list adapter over its own copy of the items; subclasses decide the view types and holders.
+ * No adapter here keeps a separate header row, so hasHeader changes nothing.
  */
 public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     protected final Context context;
-    protected final boolean hasHeader;
     public final List<T> items = new ArrayList<>();
 
     public BaseListAdapter(Context context, boolean hasHeader) {
         this.context = context;
-        this.hasHeader = hasHeader;
     }
 
     /**

@@ -15,18 +15,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vellatro.callrecorder.App;
 import com.vellatro.callrecorder.AppState;
 import com.vellatro.callrecorder.oneplus.R;
+import com.vellatro.callrecorder.repository.db.entity.RecordEntity;
 import com.vellatro.callrecorder.ui.fragments.favorites.FavoritesFragment;
 import com.vellatro.callrecorder.ui.fragments.home.HomeFragment;
+import com.vellatro.callrecorder.ui.recycler.PlainRecordsAdapter;
 import com.vellatro.callrecorder.utils.PreferenceStore;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @Rule
+    public final TestRule roomOnMainLooper = AppState.architectureTasksOnMainLooper();
 
     private MainActivity activity;
 
@@ -64,13 +71,23 @@ public class MainActivityTest {
     }
 
     @Test
-    public void drawerItemsLeadToFavoritesSettingsAndBack() {
+    public void drawerItemsLeadToFavoritesSettingsAndBack() throws Exception {
+        RecordEntity starred = AppState.storeRecording("111", 1_700_000_000_000L, true);
+        AppState.storeRecording("222", 1_700_000_060_000L, false);
         assertEquals(activity.getString(R.string.favorites),
                 ((TextView) drawerRow(2).findViewById(R.id.txtTitle)).getText().toString());
         drawerRow(2).performClick();
         AppState.idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FavoritesFragment);
-        // nothing fills the favourites screen's list: its empty view shows
+        AppState.idle();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(starred.getId(), ((RecordEntity) ((PlainRecordsAdapter) list.getAdapter()).items.get(0)).getId());
+        assertEquals(View.GONE, activity.findViewById(R.id.emptyView).getVisibility());
+        // unstarred while the screen is open: none is left, the empty view shows
+        starred.setFavorite(false);
+        App.getRecordDao().update(starred);
+        AppState.idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.emptyView).getVisibility());
         assertEquals("Favorites", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
 

@@ -31,8 +31,7 @@ public class FavoritesFragment extends BaseFragment<FavoritesPresenter, Fragment
 
     PlainRecordsAdapter adapter;
     /**
-     * No code in this class adds to this list, so what the adapter shows depends on its setItems
-     * call alone.
+     * The starred recordings, as the presenter last delivered them.
      */
     private List<Object> items = new ArrayList<>();
 
@@ -116,6 +115,13 @@ public class FavoritesFragment extends BaseFragment<FavoritesPresenter, Fragment
     @Override
     protected void onViewReady() {
         presenter.clearPresenter();
+    }
+
+    @Override
+    public void showFavorites(List<RecordEntity> records) {
+        items.clear();
+        items.addAll(records);
+        adapter.setItems(items);
     }
 
     @Override

@@ -1,26 +1,42 @@
 package com.vellatro.callrecorder.ui.fragments.favorites;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
 import com.vellatro.callrecorder.App;
 import com.vellatro.callrecorder.base.BasePresenter;
+import com.vellatro.callrecorder.repository.db.entity.RecordEntity;
 
+import java.util.List;
+
+/**
+ * Delivers the starred recordings, live, to the attached view.
+ */
 public class FavoritesPresenter extends BasePresenter<FavoritesView> {
 
+    private final LiveData<List<RecordEntity>> favorites;
+    private final Observer<List<RecordEntity>> observer = new Observer<List<RecordEntity>>() {
+        @Override
+        public void onChanged(List<RecordEntity> recordEntities) {
+            if (isViewAttached()) getView().showFavorites(recordEntities);
+        }
+    };
 
     public FavoritesPresenter(){
-        // The returned DAO is discarded; only the accessor call runs.
-        App.getDatabase().recordDao();
+        favorites = App.getDatabase().recordDao().getFavoriteRecordings(true);
     }
 
 
     @Override
     public void detachView() {
+        favorites.removeObserver(observer);
         super.detachView();
     }
 
     @Override
     public void attachView(FavoritesView view) {
         super.attachView(view);
-
+        favorites.observeForever(observer);
     }
 
     public void clearPresenter(){

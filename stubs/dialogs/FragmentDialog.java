@@ -5,12 +5,14 @@
 package dialogs;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -24,9 +26,15 @@ public class FragmentDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getDialog().setTitle(requireArguments().getInt(ARG_TITLE));
         LinearLayout root = new LinearLayout(requireContext());
         root.setOrientation(LinearLayout.VERTICAL);
+        // the dialog's theme has no title bar: the title is a view of its own
+        TextView title = new TextView(requireContext());
+        title.setText(requireArguments().getInt(ARG_TITLE));
+        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+        int padding = (int) (16 * getResources().getDisplayMetrics().density);
+        title.setPadding(padding, padding, padding, padding);
+        root.addView(title);
         FrameLayout content = new FrameLayout(requireContext());
         content.setId(View.generateViewId());
         root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
@@ -46,6 +54,15 @@ public class FragmentDialog extends DialogFragment {
             getChildFragmentManager().beginTransaction().add(content.getId(), fragment).commit();
         }
         return root;
+    }
+
+    /**
+     * The dialog fills the window, so the page gets the height the title and the button leave.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     public static class Builder {

@@ -4,9 +4,11 @@ import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amirarcane.lockscreen.activity.EnterPinActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.vellatro.callrecorder.base.BaseActivity;
 import com.vellatro.callrecorder.binding.MainBinding;
@@ -22,9 +24,11 @@ import java.util.Arrays;
 
 /**
  * The launcher: the recordings list, its favourites toggle and the drawer. It hands over to the
- * intro while the intro is needed.
+ * intro while the intro is needed, and while the PIN lock is on it stays only once the PIN is given.
  */
 public class MainActivity extends BaseActivity<MainBinding> implements CallClickListener {
+
+    private static final int REQUEST_PIN = 140;
 
     private HomeFragment homeFragment;
     private CallRecord homeItem;
@@ -47,6 +51,9 @@ public class MainActivity extends BaseActivity<MainBinding> implements CallClick
             startActivity(new Intent(this, IntroActivity.class).putExtras(getIntent()));
             finish();
             return;
+        }
+        if (PreferenceStore.getBoolean("cr_pin_lock", false)) {
+            startActivityForResult(EnterPinActivity.getIntent(this, false, false), REQUEST_PIN);
         }
         showHome();
 
@@ -94,6 +101,17 @@ public class MainActivity extends BaseActivity<MainBinding> implements CallClick
             popBackStack();
         } else if (item == premiumItem) {
             purchaseProduct();
+        }
+    }
+
+    /**
+     * Any answer of the PIN screen but RESULT_OK closes the app.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PIN && resultCode != RESULT_OK) {
+            finish();
         }
     }
 

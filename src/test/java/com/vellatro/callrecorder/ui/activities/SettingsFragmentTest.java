@@ -11,7 +11,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
@@ -49,7 +52,7 @@ public class SettingsFragmentTest {
     @Rule
     public final TestRule roomOnMainLooper = AppState.architectureTasksOnMainLooper();
 
-    private DetailActivity activity;
+    private AppCompatActivity activity;
     private SettingsFragment settings;
 
     private void open(boolean biometrics) {
@@ -130,6 +133,23 @@ public class SettingsFragmentTest {
     }
 
     @Test
+    public void pinLockAsksForThePinAtStart() {
+        open(false);
+        ((SwitchPreferenceCompat) pref("cr_pin_lock")).callChangeListener(true);
+        finishPinScreen(Activity.RESULT_OK);
+
+        AppState.introDone();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent check = finishPinScreen(Activity.RESULT_OK);
+        assertFalse(check.getBooleanExtra(EnterPinActivity.EXTRA_SET_PIN, true));
+        assertFalse(activity.isFinishing());
+
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        finishPinScreen(Activity.RESULT_CANCELED);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void fingerprintNeedsAPin() {
         open(true);
         SwitchPreferenceCompat fingerprint = pref("cr_finger_print_enabled");
@@ -183,11 +203,11 @@ public class SettingsFragmentTest {
         open(false);
         pref("cr_backup_dropbox").performClick();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        assertShows("terms_conditions", AgreementFragment.class);
+        assertShows("terms_conditions", AgreementFragment.class, R.string.menu_terms_cond);
 
         pref("cr_privacy_policy").performClick();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        assertShows("privacy_dialog", PrivacyPolicyFragment.class);
+        assertShows("privacy_dialog", PrivacyPolicyFragment.class, R.string.menu_privacy);
 
         pref("cr_version").performClick();
         pref("cr_settings").performClick();
@@ -196,10 +216,17 @@ public class SettingsFragmentTest {
         assertEquals(DetailActivity.DETAIL_SCREEN, detail.getIntExtra("key_screen", 0));
     }
 
-    private void assertShows(String tag, Class<? extends Fragment> page) {
+    private void assertShows(String tag, Class<? extends Fragment> page, int title) {
         FragmentDialog dialog = (FragmentDialog) activity.getSupportFragmentManager().findFragmentByTag(tag);
         assertNotNull(dialog);
         assertFalse(dialog.isCancelable());
-        assertTrue(page.isInstance(dialog.getChildFragmentManager().getFragments().get(0)));
+        Fragment shown = dialog.getChildFragmentManager().getFragments().get(0);
+        assertTrue(page.isInstance(shown));
+        assertTrue(shown.requireView().isShown());
+        assertTrue(shown.requireView().getHeight() > 0);
+        TextView titleView = (TextView) ((ViewGroup) dialog.requireView()).getChildAt(0);
+        assertEquals(activity.getString(title), titleView.getText().toString());
+        assertTrue(titleView.isShown());
+        assertTrue(titleView.getHeight() > 0);
     }
 }

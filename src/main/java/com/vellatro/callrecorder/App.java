@@ -14,6 +14,7 @@ import androidx.room.Room;
 import com.vellatro.callrecorder.oneplus.R;
 import com.vellatro.callrecorder.repository.db.AppDatabase;
 import com.vellatro.callrecorder.repository.db.dao.RecordingDao;
+import com.vellatro.callrecorder.service.RecorderNotificationListener;
 import com.vellatro.callrecorder.service.recorders.Recorder;
 import com.vellatro.callrecorder.utils.PreferenceStore;
 
@@ -97,12 +98,8 @@ public class App extends Application {
     }
 
     public static boolean isNotificationListenerEnabled() {
-        for (ComponentName enabled : enabledComponents("enabled_notification_listeners")) {
-            if (enabled != null && instance.getPackageName().equals(enabled.getPackageName())) {
-                return true;
-            }
-        }
-        return false;
+        return enabledComponents("enabled_notification_listeners")
+                .contains(new ComponentName(instance, RecorderNotificationListener.class));
     }
 
     /**

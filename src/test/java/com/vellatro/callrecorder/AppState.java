@@ -16,6 +16,7 @@ import androidx.arch.core.executor.TaskExecutor;
 
 import com.vellatro.callrecorder.repository.db.entity.RecordEntity;
 import com.vellatro.callrecorder.service.RecorderAccessibilityService;
+import com.vellatro.callrecorder.service.RecorderNotificationListener;
 import com.vellatro.callrecorder.util.PermissionChecks;
 import com.vellatro.callrecorder.utils.PreferenceStore;
 
@@ -57,7 +58,7 @@ public final class AppState {
     public static void enableNotificationListener() {
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
-                new ComponentName(app, "NotificationListener").flattenToString());
+                new ComponentName(app, RecorderNotificationListener.class).flattenToString());
     }
 
     public static void exemptFromBatteryOptimization() {

@@ -217,7 +217,9 @@ public class IntroActivityTest {
         assertTrue(IntroActivity.shouldShowIntro(activity));
         AppState.enableAccessibilityService();
 
-        Settings.Secure.putString(activity.getContentResolver(), "enabled_notification_listeners", "");
+        // another app's listener is on, not this app's
+        Settings.Secure.putString(activity.getContentResolver(), "enabled_notification_listeners",
+                "com.other.app/com.other.app.Listener");
         assertTrue(IntroActivity.shouldShowIntro(activity));
         AppState.enableNotificationListener();
         assertFalse(IntroActivity.shouldShowIntro(activity));

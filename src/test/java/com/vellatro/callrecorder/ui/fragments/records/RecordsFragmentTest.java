@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -74,6 +76,18 @@ public class RecordsFragmentTest {
 
     private ItemRecordingOutgoingBinding row(int position) {
         return (ItemRecordingOutgoingBinding) list().findViewHolderForAdapterPosition(position).itemView.getTag();
+    }
+
+    /** A finger's tap on the screen where the view is. */
+    private void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static void playable(RecordEntity... records) {
@@ -159,7 +173,9 @@ public class RecordsFragmentTest {
         playable(a, b);
         open(a);
 
-        row(1).itemContainer.performClick();
+        // a tap on the stopped row's round icon reaches the row
+        assertEquals(View.VISIBLE, row(1).iconStop.getVisibility());
+        tap(row(1).iconStop);
         AppState.idle();
         assertEquals(1, ((RecordEntity) shown().get(1)).getPlaybackState());
         assertEquals(View.VISIBLE, row(1).iconPlay.getVisibility());

@@ -18,7 +18,7 @@ public class FavoritesPresenter extends BasePresenter<FavoritesView> {
     private final Observer<List<RecordEntity>> observer = new Observer<List<RecordEntity>>() {
         @Override
         public void onChanged(List<RecordEntity> recordEntities) {
-            if (isViewAttached()) getView().showFavorites(recordEntities);
+            getView().showFavorites(recordEntities);
         }
     };
 

@@ -60,6 +60,10 @@ public class MainActivity extends BaseActivity<MainBinding> implements CallClick
         binding.favoritesIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // the star switches the home list only while that list is shown
+                if (!homeFragment.isAdded()) {
+                    return;
+                }
                 boolean favorites = !binding.favoritesIcon.isSelected();
                 binding.favoritesIcon.setSelected(favorites);
                 binding.favoritesIcon.setImageResource(

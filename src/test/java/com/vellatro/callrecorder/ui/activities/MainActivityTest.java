@@ -28,6 +28,8 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -70,10 +72,19 @@ public class MainActivityTest {
         assertTrue(App.isVisible());
     }
 
+    private static int playbackState(PlainRecordsAdapter adapter, int position) {
+        return ((RecordEntity) adapter.items.get(position)).getPlaybackState();
+    }
+
     @Test
     public void drawerItemsLeadToFavoritesSettingsAndBack() throws Exception {
-        RecordEntity starred = AppState.storeRecording("111", 1_700_000_000_000L, true);
+        RecordEntity older = AppState.storeRecording("111", 1_700_000_000_000L, true);
         AppState.storeRecording("222", 1_700_000_060_000L, false);
+        RecordEntity newer = AppState.storeRecording("333", 1_700_000_120_000L, true);
+        for (RecordEntity r : new RecordEntity[]{older, newer}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(r.getAbsolutePath()),
+                    new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        }
         assertEquals(activity.getString(R.string.favorites),
                 ((TextView) drawerRow(2).findViewById(R.id.txtTitle)).getText().toString());
         drawerRow(2).performClick();
@@ -81,12 +92,35 @@ public class MainActivityTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FavoritesFragment);
         AppState.idle();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals(starred.getId(), ((RecordEntity) ((PlainRecordsAdapter) list.getAdapter()).items.get(0)).getId());
+        PlainRecordsAdapter adapter = (PlainRecordsAdapter) list.getAdapter();
+        assertEquals(2, adapter.getItemCount());
+        assertEquals(newer.getId(), ((RecordEntity) adapter.items.get(0)).getId());
         assertEquals(View.GONE, activity.findViewById(R.id.emptyView).getVisibility());
+        // the toolbar star switches only the home list, so the title stays with this screen
+        activity.findViewById(R.id.toolbar_favorites).performClick();
+        activity.findViewById(R.id.toolbar_favorites).performClick();
+        AppState.idle();
+        assertEquals("Favorites", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+
+        // one row plays at a time
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.playContainer).performClick();
+        AppState.idle();
+        assertEquals(1, playbackState(adapter, 0));
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.playContainer).performClick();
+        AppState.idle();
+        assertEquals(0, playbackState(adapter, 0));
+        assertEquals(1, playbackState(adapter, 1));
+
+        // its star unstars it, stored, and the row goes
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_fav).performClick();
+        AppState.idle();
+        assertFalse(App.getRecordDao().findRecording(older.getId(), 1).isFavorite());
+        assertEquals(1, adapter.getItemCount());
+        assertEquals(newer.getId(), ((RecordEntity) adapter.items.get(0)).getId());
+
         // unstarred while the screen is open: none is left, the empty view shows
-        starred.setFavorite(false);
-        App.getRecordDao().update(starred);
+        newer.setFavorite(false);
+        App.getRecordDao().update(newer);
         AppState.idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.emptyView).getVisibility());
         assertEquals("Favorites", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.vellatro.callrecorder.App;
 import com.vellatro.callrecorder.base.BaseFragment;
 import com.vellatro.callrecorder.binding.FragmentFavoritesBinding;
 import com.vellatro.callrecorder.oneplus.R;
@@ -125,22 +126,38 @@ public class FavoritesFragment extends BaseFragment<FavoritesPresenter, Fragment
     }
 
     @Override
-    public void onSeek(RecordEntity item, int position) {
+    public void showItems(List<RecordEntity> models) {
+        // Only the starred recordings are shown here.
+    }
 
+    @Override
+    public void onPlaybackStarted(int position) {
+        adapter.onPlaybackStarted(position);
+    }
+
+    @Override
+    public void onPlaybackEnded(int position) {
+        adapter.onPlaybackEnded(position);
+    }
+
+    @Override
+    public void onSeek(RecordEntity item, int position) {
+        getPresenter().setPosition(item, position);
     }
 
     @Override
     public void onItemFavoriteClick(View view, RecordEntity item, int position) {
-
+        item.setFavorite(!item.isFavorite());
+        App.getRecordDao().update(item);
     }
 
     @Override
     public void onItemClick(View view, RecordEntity item, int position) {
-
+        getPresenter().onItemClick(item, position);
     }
 
     @Override
     public void onSeekTracking(RecordEntity item, boolean checked) {
-
+        getPresenter().onFavoriteChanged(item, checked);
     }
 }

@@ -4,15 +4,17 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import com.vellatro.callrecorder.App;
-import com.vellatro.callrecorder.base.BasePresenter;
 import com.vellatro.callrecorder.repository.db.entity.RecordEntity;
+import com.vellatro.callrecorder.ui.fragments.home.HomePresenter;
+import com.vellatro.callrecorder.ui.fragments.home.HomeView;
 
 import java.util.List;
 
 /**
- * Delivers the starred recordings, live, to the attached view.
+ * Delivers the starred recordings, live, to the attached view, and plays their rows as the home
+ * list's favourites mode does.
  */
-public class FavoritesPresenter extends BasePresenter<FavoritesView> {
+public class FavoritesPresenter extends HomePresenter {
 
     private final LiveData<List<RecordEntity>> favorites;
     private final Observer<List<RecordEntity>> observer = new Observer<List<RecordEntity>>() {
@@ -34,7 +36,7 @@ public class FavoritesPresenter extends BasePresenter<FavoritesView> {
     }
 
     @Override
-    public void attachView(FavoritesView view) {
+    public void attachView(HomeView view) {
         super.attachView(view);
         favorites.observeForever(observer);
     }

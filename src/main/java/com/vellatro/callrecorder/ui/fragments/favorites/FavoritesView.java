@@ -1,14 +1,10 @@
 package com.vellatro.callrecorder.ui.fragments.favorites;
 
-import com.vellatro.callrecorder.base.BaseView;
-import com.vellatro.callrecorder.repository.db.entity.RecordEntity;
-
-import java.util.List;
+import com.vellatro.callrecorder.ui.fragments.home.HomeView;
 
 /**
- * Shows the starred recordings the presenter delivers.
+ * Shows the starred recordings the presenter delivers, and the playback of their rows.
  */
-public interface FavoritesView extends BaseView {
+public interface FavoritesView extends HomeView {
 
-    void showFavorites(List<RecordEntity> records);
 }

@@ -13,6 +13,12 @@ public class AdLoader {
     private AdLoader() {
     }
 
+    /**
+     * No ad network answers, so no ad is delivered.
+     */
+    public void loadAds(AdRequest request, int maxNumberOfAds) {
+    }
+
     public static class Builder {
 
         public Builder(Context context, String adUnitId) {

@@ -60,7 +60,7 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        handleIntent(getIntent());
+        handleIntent(intent);
     }
 
     /**

@@ -57,11 +57,12 @@ public abstract class BaseFragment<T extends BasePresenter, B extends ViewDataBi
 
     @Override
     public void onDestroy() {
-        // The presenter is still null if the view was never created.
+        // The presenter and the binding are still null if the view was never created.
         if (presenter != null)
             presenter.detachView();
 
-        binding.unbind();
+        if (binding != null)
+            binding.unbind();
         rootView = null;
         super.onDestroy();
     }

@@ -18,14 +18,14 @@ class OpenDetailClickListener implements Preference.OnPreferenceClickListener {
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        // The intent is built at click time. The fragment must still be attached when the delayed
-        // start runs.
+        // The intent is built at click time. Nothing starts if the fragment was detached before the
+        // delayed start runs.
         final Intent intent = new Intent(settingsFragment.activity, DetailActivity.class);
         intent.putExtra("key_screen", DetailActivity.DETAIL_SCREEN);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                settingsFragment.startActivity(intent);
+                if (settingsFragment.isAdded()) settingsFragment.startActivity(intent);
             }
         }, 250L);
         return false;

@@ -28,6 +28,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -37,12 +38,14 @@ public class MainActivityTest {
     @Rule
     public final TestRule roomOnMainLooper = AppState.architectureTasksOnMainLooper();
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void start() {
         AppState.introDone();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         AppState.idle();
     }
 
@@ -133,5 +136,36 @@ public class MainActivityTest {
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), settings.getComponent().getClassName());
         assertEquals(DetailActivity.DETAIL_SCREEN, settings.getIntExtra("key_screen", 0));
+    }
+
+    @Test
+    public void backFromFavoritesEachDeliveryRebuildsTheHomeListOnce() throws Exception {
+        drawerRow(2).performClick();
+        AppState.idle();
+        drawerRow(1).performClick();
+        AppState.idle();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        final int[] rebuilds = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                rebuilds[0]++;
+            }
+        });
+        AppState.storeRecording("111", 1_700_000_000_000L, false);
+        AppState.idle();
+        // one delivery of the home list and one of the favourites, each sets the list and redraws it
+        assertEquals(4, rebuilds[0]);
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void recreatedOverTheFavoritesScreenItStillCloses() {
+        drawerRow(2).performClick();
+        AppState.idle();
+        controller.recreate();
+        AppState.idle();
+        controller.pause().stop().destroy();
+        assertTrue(controller.get().isDestroyed());
     }
 }

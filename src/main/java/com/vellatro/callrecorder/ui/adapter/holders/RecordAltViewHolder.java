@@ -34,6 +34,10 @@ public class RecordAltViewHolder extends BaseViewHolder<RecordEntity> implements
    * press.
    */
   RecordEntity record;
+  /**
+   * This row's callback on the progress of the record it shows.
+   */
+  Observable.OnPropertyChangedCallback progressCallback;
 
   public RecordAltViewHolder(ItemRecordingOutgoingBinding binding) {
     super(binding.getRoot());
@@ -74,6 +78,8 @@ public class RecordAltViewHolder extends BaseViewHolder<RecordEntity> implements
 
   public void bindRecord(final RecordEntity obj, final int position) {
     super.bind(obj, position);
+    // The row stops following the progress of the record it showed before.
+    if (record != null) record.getProgressFragment().removeOnPropertyChangedCallback(progressCallback);
     this.record = obj;
 
     // Returning false lets the context menu still open after menuListener gets the current adapter
@@ -133,7 +139,7 @@ public class RecordAltViewHolder extends BaseViewHolder<RecordEntity> implements
     final ProgressFragment progress = obj.getProgressFragment();
     progress.reset();
 
-    progress.setCallback(new Observable.OnPropertyChangedCallback() {
+    progress.setCallback(progressCallback = new Observable.OnPropertyChangedCallback() {
       @Override
       public void onPropertyChanged(Observable observable, int i) {
         // A fixed 0–100 scale, so the bar value is a percentage of the duration.

@@ -34,6 +34,10 @@ public class RecordViewHolder extends BaseViewHolder<RecordEntity> implements Vi
    * long press.
    */
   RecordEntity record;
+  /**
+   * This row's callback on the progress of the record it shows.
+   */
+  Observable.OnPropertyChangedCallback progressCallback;
 
   public RecordViewHolder(ItemRecordingOutgoingBinding binding) {
     super(binding.getRoot());
@@ -74,6 +78,8 @@ public class RecordViewHolder extends BaseViewHolder<RecordEntity> implements Vi
 
   public void bindRecord(final RecordEntity obj, final int position) {
     super.bind(obj, position);
+    // The row stops following the progress of the record it showed before.
+    if (record != null) record.getProgressFragment().removeOnPropertyChangedCallback(progressCallback);
     this.record = obj;
     
     // Returning false leaves the long press unconsumed, so the context menu still opens after
@@ -134,7 +140,7 @@ public class RecordViewHolder extends BaseViewHolder<RecordEntity> implements Vi
     final ProgressFragment progress = obj.getProgressFragment();
     progress.reset();
     
-    progress.setCallback(new Observable.OnPropertyChangedCallback() {
+    progress.setCallback(progressCallback = new Observable.OnPropertyChangedCallback() {
       @Override
       public void onPropertyChanged(Observable observable, int i) {
         // The bar runs 0–100 and shows a percentage, which matches the percent-to-time conversion

@@ -110,6 +110,8 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
                 }
             }
         }
+        // Placed ads leave the waiting list, so a later pass does not place them again.
+        nativeAds.subList(0, Math.min(adPointer, nativeAds.size())).clear();
     }
 
     /**
@@ -145,8 +147,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
                     }
                 }).build();
 
-        // The request is only built; the loader is not asked to load ads here
-        new AdRequest.Builder().build();
+        adLoader.loadAds(new AdRequest.Builder().build(), count);
 
         AdHelper.recordAdRequest();
     }
@@ -193,15 +194,15 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
         binding.recyclerView.setAdapter(adapter);
         adapter.setRecordListener(this);
 
-        // Both database observers are bound to this fragment and send each delivery through the
-        // presenter back to showItems or showFavorites.
-        App.getDatabase().recordDao().getGroupedRecordings().observe(this, new Observer<List<RecordEntity>>() {
+        // Both database observers are bound to this fragment's view and send each delivery through
+        // the presenter back to showItems or showFavorites.
+        App.getDatabase().recordDao().getGroupedRecordings().observe(getViewLifecycleOwner(), new Observer<List<RecordEntity>>() {
             @Override
             public void onChanged(List<RecordEntity> recordEntities) {
                 presenter.showItems(recordEntities);
             }
         });
-        App.getDatabase().recordDao().getFavoriteRecordings(true).observe(this, new Observer<List<RecordEntity>>() {
+        App.getDatabase().recordDao().getFavoriteRecordings(true).observe(getViewLifecycleOwner(), new Observer<List<RecordEntity>>() {
             @Override
             public void onChanged(List<RecordEntity> recordEntities) {
                 presenter.showFavorites(recordEntities);

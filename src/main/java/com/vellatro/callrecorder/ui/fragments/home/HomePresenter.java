@@ -18,7 +18,7 @@ import timber.log.Timber;
 public class HomePresenter extends BasePresenter<HomeView> implements BillingListener {
 
     // Player states: 0 not playing, 1 playing, 2 paused
-    private int playingPosition;
+    private int playingPosition = -1;
     private RecordEntity playingItem;
     private AudioPlayer player;
     int position;

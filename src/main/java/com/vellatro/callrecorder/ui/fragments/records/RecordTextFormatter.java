@@ -22,8 +22,8 @@ public class RecordTextFormatter {
     }
 
     public static void setTime(TextView textView, Date date) {
-        // "hh" is the 12-hour clock with no AM/PM marker, so 14:05 shows as "02:05".
-        String time = String.valueOf(DateFormat.format("hh:mm", date));
+        // "hh" is the 12-hour clock, so the AM/PM marker tells 14:05 ("02:05 PM") from 02:05.
+        String time = String.valueOf(DateFormat.format("hh:mm a", date));
         FormatUtils.setText(time, textView);
     }
 }

@@ -90,6 +90,8 @@ public class RecordsFragment extends BaseFragment<RecordsPresenter, MainActivity
                 }
             }
         }
+        // Placed ads leave the waiting list, so a later pass does not place them again.
+        nativeAds.subList(0, Math.min(nAds, nativeAds.size())).clear();
 
     }
 
@@ -295,10 +297,10 @@ public class RecordsFragment extends BaseFragment<RecordsPresenter, MainActivity
         binding.recyclerView.setAdapter(adapter);
 
 
-        // Observed with the fragment as owner. Every emission regroups the records and rebuilds
-        // the whole list.
+        // Observed with the fragment's view as owner. Every emission regroups the records and
+        // rebuilds the whole list.
         App.getDatabase().recordDao().getRecordingsByCallIdentifier(record.getCallIdentifier())
-                .observe(this, new Observer<List<RecordEntity>>() {
+                .observe(getViewLifecycleOwner(), new Observer<List<RecordEntity>>() {
                     @Override
                     public void onChanged(List<RecordEntity> recordEntities) {
                         presenter.onRecordsLoaded(recordEntities);

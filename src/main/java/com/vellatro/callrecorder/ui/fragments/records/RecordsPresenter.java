@@ -28,7 +28,7 @@ public class RecordsPresenter extends BasePresenter<RecordsView> implements Bill
      * Seek offset applied when a paused record resumes. It is set from the view's seek callback.
      */
     int resumePosition;
-    private int playingPosition;
+    private int playingPosition = -1;
     private RecordEntity playingRecord;
     private AudioPlayer player;
 

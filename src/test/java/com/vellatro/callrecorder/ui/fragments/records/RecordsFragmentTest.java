@@ -204,6 +204,23 @@ public class RecordsFragmentTest {
     }
 
     @Test
+    public void aRowBoundToAnotherRecordingNoLongerShowsThePlayingOnesProgress() throws Exception {
+        RecordEntity a = AppState.storeRecording("111", NOON, false);
+        RecordEntity b = AppState.storeRecording("111", NOON + 60_000, false);
+        playable(a, b);
+        open(a);
+        row(1).itemContainer.performClick();
+        AppState.idle();
+
+        // the list reuses the playing row's holder for the other recording
+        RecyclerView.ViewHolder holder = list().findViewHolderForAdapterPosition(1);
+        list().getAdapter().onBindViewHolder(holder, 2);
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals(1, ((RecordEntity) shown().get(1)).getPlaybackState());
+        assertEquals(0, ((ItemRecordingOutgoingBinding) holder.itemView.getTag()).seekBar.getProgress());
+    }
+
+    @Test
     public void toolbarNavigationGoesBack() throws Exception {
         open(AppState.storeRecording("111", NOON, false));
         Toolbar toolbar = (Toolbar) ((ViewGroup) activity.findViewById(R.id.appBar)).getChildAt(0);

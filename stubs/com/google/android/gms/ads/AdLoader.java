@@ -14,6 +14,13 @@ public class AdLoader {
     }
 
     /**
+     * A load ends at once, so none is ever in progress.
+     */
+    public boolean isLoading() {
+        return false;
+    }
+
+    /**
      * No ad network answers, so no ad is delivered.
      */
     public void loadAds(AdRequest request, int maxNumberOfAds) {

@@ -36,7 +36,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import stub.AdLoaderStub;
 import timber.log.Timber;
 
 /**
@@ -106,7 +105,7 @@ public class RecordsFragment extends BaseFragment<RecordsPresenter, MainActivity
                     nativeAds.add(unifiedNativeAd);
                     // Ads are placed only after loading has finished. Until then they collect in
                     // nativeAds.
-                    if (!AdLoaderStub.isLoading()) {
+                    if (!adLoader.isLoading()) {
                         fillNativeAds();
                     } else {
                         if (destroyed) unifiedNativeAd.destroy();
@@ -119,13 +118,12 @@ public class RecordsFragment extends BaseFragment<RecordsPresenter, MainActivity
                                 + " load another.");
                         // Even after a failure, any ads that did arrive are placed once loading
                         // has finished.
-                        if (!AdLoaderStub.isLoading()) {
+                        if (!adLoader.isLoading()) {
                             fillNativeAds();
                         }
                     }
                 }).build();
-        new AdRequest.Builder().build();
-        AdLoaderStub.loadAd();
+        adLoader.loadAds(new AdRequest.Builder().build(), nAds);
     }
 
     /**

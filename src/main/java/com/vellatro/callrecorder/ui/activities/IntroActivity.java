@@ -507,9 +507,7 @@ public class IntroActivity extends WizardActivity {
             binding.grantButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // This literal has the same value as
-                    // Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS.
-                    Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+                    Intent intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
                     requireActivity().startActivity(intent);
                 }
             });
@@ -572,8 +570,7 @@ public class IntroActivity extends WizardActivity {
             binding.grantButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // 23 is Build.VERSION_CODES.M, the same bound isRequired uses.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         showBatteryOptimizationDialog();
                     }
                 }
@@ -602,7 +599,7 @@ public class IntroActivity extends WizardActivity {
 
                             // When the helper returns true, the click returns without calling goNext.
                             // Only a false result calls goNext.
-                            if(batteryHelper.requestIgnoreBatteryOptimizations() == true)
+                            if(batteryHelper.requestIgnoreBatteryOptimizations())
                                 return;
 
                             goNext();
@@ -614,7 +611,7 @@ public class IntroActivity extends WizardActivity {
 
                             // Same rule as the positive button: goNext is called only when
                             // openBatteryOptimizationSettings returns false.
-                            if(batteryHelper.openBatteryOptimizationSettings() == true)
+                            if(batteryHelper.openBatteryOptimizationSettings())
                                 return;
 
                             goNext();

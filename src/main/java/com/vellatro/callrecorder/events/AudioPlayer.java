@@ -9,13 +9,12 @@ import com.vellatro.callrecorder.utils.PlayerManager;
 import java.io.IOException;
 
 /**
- * Plays one audio file with MediaPlayer. The listener hears, in the presenters' terms: onProgress
- * with the duration once the file is open, onFailure with the position while it plays, onComplete
- * at the end, and onStart when the file cannot be played.
+ * Plays one audio file with MediaPlayer. The listener hears onDuration once the file is open,
+ * onPosition while it plays, onComplete at the end, and onError when the file cannot be played.
  */
 public class AudioPlayer {
 
-    private final BillingListener listener;
+    private final PlaybackListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private MediaPlayer mediaPlayer;
     private String dataSource;
@@ -25,13 +24,13 @@ public class AudioPlayer {
         @Override
         public void run() {
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                listener.onFailure(mediaPlayer.getCurrentPosition());
+                listener.onPosition(mediaPlayer.getCurrentPosition());
                 handler.postDelayed(this, updatePeriodMillis);
             }
         }
     };
 
-    public AudioPlayer(BillingListener listener) {
+    public AudioPlayer(PlaybackListener listener) {
         this.listener = listener;
     }
 
@@ -61,10 +60,10 @@ public class AudioPlayer {
                 mediaPlayer.prepare();
             } catch (IOException | RuntimeException e) {
                 release();
-                listener.onStart();
+                listener.onError();
                 return;
             }
-            listener.onProgress(mediaPlayer.getDuration());
+            listener.onDuration(mediaPlayer.getDuration());
             PlayerManager.getInstance().setPlayer(this, dataSource);
         }
         mediaPlayer.start();

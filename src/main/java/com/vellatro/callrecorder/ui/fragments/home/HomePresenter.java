@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.vellatro.callrecorder.base.BasePresenter;
 import com.vellatro.callrecorder.events.AudioPlayer;
-import com.vellatro.callrecorder.events.BillingListener;
+import com.vellatro.callrecorder.events.PlaybackListener;
 import com.vellatro.callrecorder.repository.db.entity.RecordEntity;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import timber.log.Timber;
  * Handles playback of one record at a time. The presenter is passed to AudioPlayer as its
  * listener.
  */
-public class HomePresenter extends BasePresenter<HomeView> implements BillingListener {
+public class HomePresenter extends BasePresenter<HomeView> implements PlaybackListener {
 
     // Player states: 0 not playing, 1 playing, 2 paused
     private int playingPosition = -1;
@@ -36,24 +36,24 @@ public class HomePresenter extends BasePresenter<HomeView> implements BillingLis
     }
 
     @Override
-    public void onStart() {
+    public void onError() {
         logEvent("onError");
     }
 
     @Override
-    public void onFailure(int duration) {
+    public void onPosition(int position) {
 
         postIfAttached(() -> {
-            logEvent("Progress : "+duration);
+            logEvent("Progress : "+position);
             if (playingItem != null) {
-                playingItem.setPlaybackPosition(duration);
+                playingItem.setPlaybackPosition(position);
 
             }
         });
     }
 
     @Override
-    public void onProgress(int duration) {
+    public void onDuration(int duration) {
         logEvent("Duration received : "+duration);
         // Assumes a record is playing; playingItem must be non-null here.
         playingItem.setDuration(duration);

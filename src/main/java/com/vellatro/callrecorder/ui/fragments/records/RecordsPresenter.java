@@ -5,7 +5,7 @@ import android.text.format.DateFormat;
 import com.vellatro.callrecorder.App;
 import com.vellatro.callrecorder.base.BasePresenter;
 import com.vellatro.callrecorder.events.AudioPlayer;
-import com.vellatro.callrecorder.events.BillingListener;
+import com.vellatro.callrecorder.events.PlaybackListener;
 import com.vellatro.callrecorder.model.items.StateItem;
 import com.vellatro.callrecorder.repository.db.entity.RecordEntity;
 import com.vellatro.callrecorder.utils.DateUtils;
@@ -22,7 +22,7 @@ import timber.log.Timber;
  * Keeps one AudioPlayer, so at most one record plays at a time. playingPosition becomes -1 when
  * playback stops or completes.
  */
-public class RecordsPresenter extends BasePresenter<RecordsView> implements BillingListener {
+public class RecordsPresenter extends BasePresenter<RecordsView> implements PlaybackListener {
 
     /**
      * Seek offset applied when a paused record resumes. It is set from the view's seek callback.
@@ -38,24 +38,24 @@ public class RecordsPresenter extends BasePresenter<RecordsView> implements Bill
     }
 
     @Override
-    public void onStart() {
+    public void onError() {
         log("onError");
     }
 
     @Override
-    public void onProgress(int progress) {
-        log("Duration received : " + progress);
-        playingRecord.setDuration(progress);
+    public void onDuration(int duration) {
+        log("Duration received : " + duration);
+        playingRecord.setDuration(duration);
     }
 
     @Override
-    public void onFailure(final int progress) {
+    public void onPosition(final int position) {
         // The null check runs inside the posted block because stopPlayback may clear playingRecord
         // before the block runs.
         postIfAttached(() -> {
-            log("Progress : " + progress);
+            log("Progress : " + position);
             if (playingRecord != null) {
-                playingRecord.setPlaybackPosition(progress);
+                playingRecord.setPlaybackPosition(position);
             }
         });
     }

@@ -46,7 +46,7 @@ public class App extends Application {
         recorders = Arrays.asList(
                 new Recorder("com.android.server.telecom", R.drawable.ic_type_phone, false),
                 new Recorder("com.whatsapp", R.drawable.ic_type_whatsapp, true));
-        initCallRecording(this, isVisible());
+        setSendLogsEnabled(this, isSendLogsEnabled());
     }
 
     public static Context getAppContext() {
@@ -72,14 +72,14 @@ public class App extends Application {
     /**
      * Whether logs are being kept to send.
      */
-    public static boolean isVisible() {
+    public static boolean isSendLogsEnabled() {
         return PreferenceStore.getBoolean(KEY_SEND_LOGS, false);
     }
 
     /**
      * Starts or stops keeping logs, and remembers the choice.
      */
-    public static void initCallRecording(Context context, boolean sendLogs) {
+    public static void setSendLogsEnabled(Context context, boolean sendLogs) {
         PreferenceStore.putBoolean(KEY_SEND_LOGS, sendLogs);
         Timber.uprootAll();
         if (sendLogs) {

@@ -72,7 +72,7 @@ public class MainActivityTest {
         assertEquals(activity.getString(R.string.send_logs),
                 ((TextView) drawerRow(5).findViewById(R.id.title)).getText().toString());
         sendLogs.performClick();
-        assertTrue(App.isVisible());
+        assertTrue(App.isSendLogsEnabled());
     }
 
     private static int playbackState(PlainRecordsAdapter adapter, int position) {

@@ -17,13 +17,13 @@ public class SendLogsViewHolder extends RecyclerView.ViewHolder {
     binding.title.setText(App.getAppResources().getString(R.string.send_logs));
 
     // The toggle is set before the listener exists, so showing the initial state does not call
-    // initCallRecording.
-    binding.toggle.setChecked(App.isVisible());
+    // setSendLogsEnabled.
+    binding.toggle.setChecked(App.isSendLogsEnabled());
     binding.toggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-        // Every user toggle calls initCallRecording with the new checked state.
-        App.initCallRecording(App.getAppContext(), checked);
+        // Every user toggle calls setSendLogsEnabled with the new checked state.
+        App.setSendLogsEnabled(App.getAppContext(), checked);
       }
     });
   }

@@ -86,8 +86,8 @@ public class RecordItemBindingImpl extends ItemRecordingOutgoingBinding  {
     }
 
     @Override
-    public void setCallRecord(RecordEntity CallRecord) {
-        this.mCallRecord = CallRecord;
+    public void setCallRecord(RecordEntity callRecord) {
+        this.mCallRecord = callRecord;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -106,34 +106,34 @@ public class RecordItemBindingImpl extends ItemRecordingOutgoingBinding  {
             mDirtyFlags = 0;
         }
         // field com.vellatro.callrecorder.repository.db.entity.RecordEntity callRecord
-        RecordEntity CallRecord = this.mCallRecord;
-        boolean boolCallRecordIsGoingj = false;
-        String callRecordGetPeerNumber = null;
-        java.util.Date callRecordGetCallDate = null;
-        int androidxDatabindingViewDataBindingSafeUnboxCallRecordGetType = 0;
-        long androidxDatabindingViewDataBindingSafeUnboxCallRecordGetTotalTime = 0;
-        android.graphics.drawable.Drawable androidxDatabindingViewDataBindingSafeUnboxBoolCallRecordIsGoingjD2D3D1 = null;
-        int boolCallRecordIsGoingjVISIBLEGONE = 0;
-        int boolCallRecordIsIncomingjVISIBLEGONE = 0;
+        RecordEntity callRecord = this.mCallRecord;
+        boolean isIncoming = false;
+        String phoneNumber = null;
+        java.util.Date callDate = null;
+        int playbackState = 0;
+        long duration = 0;
+        android.graphics.drawable.Drawable directionIcon = null;
+        int iconPlayVisibility = 0;
+        int iconStopVisibility = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
             // With a null record the defaults apply: no peer number, total time 0, no date, type 0.
             // That gives the ic_out_going icon, iconPlay GONE and iconStop VISIBLE.
-            if (CallRecord != null) {
+            if (callRecord != null) {
                 // read callRecord.isIncoming
-                boolCallRecordIsGoingj = CallRecord.isIncoming();
+                isIncoming = callRecord.isIncoming();
                 // read callRecord.peerNumber
-                callRecordGetPeerNumber = CallRecord.getPhoneNumber();
+                phoneNumber = callRecord.getPhoneNumber();
                 // read callRecord.callDate
-                callRecordGetCallDate = CallRecord.getDate();
+                callDate = callRecord.getDate();
                 // read callRecord.totalTime
-                androidxDatabindingViewDataBindingSafeUnboxCallRecordGetTotalTime = CallRecord.getDuration();
+                duration = callRecord.getDuration();
                 // read callRecord.type
-                androidxDatabindingViewDataBindingSafeUnboxCallRecordGetType = CallRecord.getPlaybackState();
+                playbackState = callRecord.getPlaybackState();
             }
             if((dirtyFlags & 0x3L) != 0) {
-                if(boolCallRecordIsGoingj) {
+                if(isIncoming) {
                         dirtyFlags |= 0x80L;
                 }
                 else {
@@ -143,15 +143,15 @@ public class RecordItemBindingImpl extends ItemRecordingOutgoingBinding  {
 
 
             // read callRecord.isIncoming ? @drawable/ic_in_coming : @drawable/ic_out_going
-            androidxDatabindingViewDataBindingSafeUnboxBoolCallRecordIsGoingjD2D3D1 = AppCompatResources.getDrawable(this.iconIncoming.getContext(),
-                    boolCallRecordIsGoingj ? R.drawable.ic_in_coming : R.drawable.ic_out_going);
+            directionIcon = AppCompatResources.getDrawable(this.iconIncoming.getContext(),
+                    isIncoming ? R.drawable.ic_in_coming : R.drawable.ic_out_going);
 
             // read callRecord.type == 1
-            boolean callRecordTypeInt1 = (androidxDatabindingViewDataBindingSafeUnboxCallRecordGetType) == (1);
+            boolean isPlaying = playbackState == 1;
             // Only type 1 differs: iconPlay is VISIBLE and iconStop INVISIBLE, so it keeps its
             // space. Any other type, for example 2, gives iconPlay GONE and iconStop VISIBLE.
             if((dirtyFlags & 0x3L) != 0) {
-                if(callRecordTypeInt1) {
+                if(isPlaying) {
                         dirtyFlags |= 0x8L;
                         dirtyFlags |= 0x20L;
                 }
@@ -163,23 +163,23 @@ public class RecordItemBindingImpl extends ItemRecordingOutgoingBinding  {
 
 
             // read callRecord.type == 1 ? View.VISIBLE : View.GONE
-            boolCallRecordIsGoingjVISIBLEGONE = ((callRecordTypeInt1) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+            iconPlayVisibility = isPlaying ? View.VISIBLE : View.GONE;
             // read callRecord.type == 1 ? View.INVISIBLE : View.VISIBLE
-            boolCallRecordIsIncomingjVISIBLEGONE = ((callRecordTypeInt1) ? (android.view.View.INVISIBLE) : (android.view.View.VISIBLE));
+            iconStopVisibility = isPlaying ? View.INVISIBLE : View.VISIBLE;
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Views are written only when bit 0x1 or 0x2 was set, so a pass with nothing pending
             // leaves them untouched.
-            ImageViewBindingAdapter.setImageDrawable(this.iconIncoming, androidxDatabindingViewDataBindingSafeUnboxBoolCallRecordIsGoingjD2D3D1);
-            this.iconPlay.setVisibility(boolCallRecordIsGoingjVISIBLEGONE);
-            this.iconStop.setVisibility(boolCallRecordIsIncomingjVISIBLEGONE);
+            ImageViewBindingAdapter.setImageDrawable(this.iconIncoming, directionIcon);
+            this.iconPlay.setVisibility(iconPlayVisibility);
+            this.iconStop.setVisibility(iconStopVisibility);
             // Formatting of duration and date is left to RecordTextFormatter;
-            // callRecordGetCallDate may be null here.
-            FormatUtils.setText(callRecordGetPeerNumber, this.tvTitle);
-            RecordTextFormatter.setDuration(this.tvTotalTime, androidxDatabindingViewDataBindingSafeUnboxCallRecordGetTotalTime);
-            RecordTextFormatter.setTime(this.tvWhen, callRecordGetCallDate);
+            // callDate may be null here.
+            FormatUtils.setText(phoneNumber, this.tvTitle);
+            RecordTextFormatter.setDuration(this.tvTotalTime, duration);
+            RecordTextFormatter.setTime(this.tvWhen, callDate);
         }
     }
     @Override

@@ -47,7 +47,7 @@ import timber.log.Timber;
 public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBinding> implements HomeView, ItemListener<RecordEntity>, PlaybackStateHost {
     private RecordsAdapter adapter;
     private LinearLayoutManager layoutManager;
-    private FragmentHomeBinding binding2;
+    private FragmentHomeBinding homeBinding;
     private AdLoader adLoader;
     List<Object> items = new ArrayList<>();
     List<Object> favoriteItems = new ArrayList<>();
@@ -159,7 +159,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
 
     @Override
     protected void bindViews(FragmentHomeBinding binding) {
-        binding2 = binding;
+        homeBinding = binding;
         setActivityTitle(getResources().getString(R.string.call_recorder));
         layoutManager = new LinearLayoutManager(getActivity());
         adapter = new RecordsAdapter(getActivity(), this);
@@ -228,14 +228,14 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
     public void setFavoritesMode(boolean enabled) {
         showingFavorites = enabled;
         if (showingFavorites) {
-            binding2.titleView.setText(R.string.no_favorites);
-            binding2.subtitleView.setText("");
+            homeBinding.titleView.setText(R.string.no_favorites);
+            homeBinding.subtitleView.setText("");
 
             refreshNativeAds(favoriteItems.size());
 
         } else {
-            binding2.titleView.setText(getResources().getString(R.string.no_call_records));
-            binding2.subtitleView.setText(getResources().getString(R.string.records_info));
+            homeBinding.titleView.setText(getResources().getString(R.string.no_call_records));
+            homeBinding.subtitleView.setText(getResources().getString(R.string.records_info));
 
             refreshNativeAds(items.size());
         }
@@ -323,7 +323,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
             adapter.items.clear();
             adapter.setItems(favoriteItems);
         }
-        binding2.recyclerView.getRecycledViewPool().clear();
+        homeBinding.recyclerView.getRecycledViewPool().clear();
         adapter.notifyDataSetChanged();
     }
 
@@ -359,8 +359,8 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
     @SuppressLint("DefaultLocale")
     protected ArrayList<Object> groupByDate(List<RecordEntity> models) {
         ArrayList<Object> list = new ArrayList<>();
-        Calendar c = null;
-        int number = 1;
+        Calendar lastHeaderDay = null;
+        int adCounter = 1;
         boolean adAdded = false;
         for (int i = 0; i < models.size(); i++) {
             RecordEntity item = models.get(i);
@@ -369,20 +369,20 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
             }
             Calendar date = Calendar.getInstance();
             date.setTime(item.getDate());
-            if (!DateUtils.isSameDay(date, c)) {
-                String dat = DateFormat.format("MMM d ,yyyy", date).toString();
-                StateItem heading = new StateItem(dat);
+            if (!DateUtils.isSameDay(date, lastHeaderDay)) {
+                String header = DateFormat.format("MMM d ,yyyy", date).toString();
+                StateItem heading = new StateItem(header);
                 list.add(heading);
                 list.add(models.get(i));
-                c = date;
+                lastHeaderDay = date;
             } else {
                 list.add(models.get(i));
             }
-            number++;
-            if (!PreferenceStore.isPremium() && number == 5) {
+            adCounter++;
+            if (!PreferenceStore.isPremium() && adCounter == 5) {
                 list.add(new NativeAdItem());
                 adAdded = true;
-                number = 1;
+                adCounter = 1;
             }
         }
         // If fewer than 4 records are visible, including none, a single ad row is appended at the

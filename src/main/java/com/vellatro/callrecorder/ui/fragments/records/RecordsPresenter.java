@@ -10,11 +10,9 @@ import com.vellatro.callrecorder.model.items.StateItem;
 import com.vellatro.callrecorder.repository.db.entity.RecordEntity;
 import com.vellatro.callrecorder.utils.DateUtils;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
 import timber.log.Timber;
 
@@ -99,23 +97,22 @@ public class RecordsPresenter extends BasePresenter<RecordsView> implements Play
      */
     protected List<Object> groupByDate(List<RecordEntity> recordsList) {
         List<Object> items = new ArrayList<>();
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
         // Holds the day of the last header written. It is null before the first one.
-        Calendar cal3 = null;
+        Calendar lastHeaderDay = null;
         for (int i = 0; i < recordsList.size(); i++) {
-            // A new Calendar is needed on each pass because cal3 keeps a reference to cal2.
-            // Reusing one instance would move cal3 along with every record.
-            Calendar cal2 = Calendar.getInstance();
+            // A new Calendar is needed on each pass because lastHeaderDay keeps a reference to
+            // recordDay. Reusing one instance would move lastHeaderDay along with every record.
+            Calendar recordDay = Calendar.getInstance();
             RecordEntity record = recordsList.get(i);
             if (!record.isDelete()) {
-                cal2.setTime(record.getDate());
-                if (DateUtils.isSameDay(cal2, cal3)) {
+                recordDay.setTime(record.getDate());
+                if (DateUtils.isSameDay(recordDay, lastHeaderDay)) {
                     items.add(recordsList.get(i));
                 } else {
-                    String header = DateFormat.format("MMM d ,yyyy", cal2).toString();
+                    String header = DateFormat.format("MMM d ,yyyy", recordDay).toString();
                     items.add(new StateItem(header));
                     items.add(recordsList.get(i));
-                    cal3 = cal2;
+                    lastHeaderDay = recordDay;
                 }
             }
         }

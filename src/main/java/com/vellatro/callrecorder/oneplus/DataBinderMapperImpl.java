@@ -14,7 +14,7 @@ import com.vellatro.callrecorder.binding.IntroSkipBindingImpl;
 import com.vellatro.callrecorder.binding.ItemDrawerHeaderBindingImpl;
 import com.vellatro.callrecorder.binding.ItemDrawerSwitchBindingImpl;
 import com.vellatro.callrecorder.binding.ItemNavBindingImpl;
-import com.vellatro.callrecorder.binding.MainActivityBindingImpl;
+import com.vellatro.callrecorder.binding.FragmentRecordsBindingImpl;
 import com.vellatro.callrecorder.binding.MainBindingImpl;
 import com.vellatro.callrecorder.binding.PermissionGrantBindingImpl;
 import com.vellatro.callrecorder.binding.RecordItemBindingImpl;
@@ -39,7 +39,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.fragment_favorites:
                 return new FragmentFavoritesBindingImpl(component, view);
             case R.layout.fragment_records:
-                return new MainActivityBindingImpl(component, view);
+                return new FragmentRecordsBindingImpl(component, view);
             case R.layout.toolbar_content:
                 return new ToolbarContentBindingImpl(component, view);
             case R.layout.item_drawer:

@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.vellatro.callrecorder.App;
 import com.vellatro.callrecorder.base.BaseFragment;
-import com.vellatro.callrecorder.binding.MainActivityBinding;
+import com.vellatro.callrecorder.binding.FragmentRecordsBinding;
 import com.vellatro.callrecorder.model.items.NativeAdItem;
 import com.vellatro.callrecorder.oneplus.R;
 import com.vellatro.callrecorder.repository.db.entity.RecordEntity;
@@ -43,7 +43,7 @@ import timber.log.Timber;
  * editable note header and playback, and places native ad slots between rows unless the user is
  * premium.
  */
-public class RecordsFragment extends BaseFragment<RecordsPresenter, MainActivityBinding> implements RecordsView,
+public class RecordsFragment extends BaseFragment<RecordsPresenter, FragmentRecordsBinding> implements RecordsView,
         ItemListener<RecordEntity>, PlaybackStateHost {
 
     /**
@@ -64,7 +64,7 @@ public class RecordsFragment extends BaseFragment<RecordsPresenter, MainActivity
      * destroyed.
      */
     private boolean destroyed = false;
-    private MainActivityBinding recordsBinding;
+    private FragmentRecordsBinding recordsBinding;
     private Recorder recorder;
 
     /**
@@ -197,7 +197,7 @@ public class RecordsFragment extends BaseFragment<RecordsPresenter, MainActivity
     }
 
     @Override
-    protected void bindViews(final MainActivityBinding binding) {
+    protected void bindViews(final FragmentRecordsBinding binding) {
 
         this.recordsBinding = binding;
         binding.toolbar.setContentInsetStartWithNavigation(0);

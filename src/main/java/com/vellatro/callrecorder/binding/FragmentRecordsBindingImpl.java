@@ -18,10 +18,10 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.vellatro.callrecorder.oneplus.R;
 
 /**
- * Main screen binding with no variables of its own; its only work is keeping the included toolbar
+ * Records screen binding with no variables of its own; its only work is keeping the included toolbar
  * content binding in step.
  */
-public class MainActivityBindingImpl extends MainActivityBinding  {
+public class FragmentRecordsBindingImpl extends FragmentRecordsBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -49,10 +49,10 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
     // variables
     private long mDirtyFlags = -1L;
 
-    public MainActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public FragmentRecordsBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private MainActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentRecordsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (AppBarLayout) bindings[3]
             , (AppCompatImageView) bindings[7]

@@ -14,10 +14,10 @@ import com.common.widgets.AppTextView;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * Holds references to the main screen's views and to the binding of the included toolbar content
+ * Holds references to the records screen's views and to the binding of the included toolbar content
  * layout.
  */
-public abstract class MainActivityBinding extends ViewDataBinding {
+public abstract class FragmentRecordsBinding extends ViewDataBinding {
   public final AppBarLayout appBar;
 
   public final AppCompatImageView appIcon;
@@ -43,7 +43,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
    */
   public final ToolbarContentBinding toolbarContent;
 
-  protected MainActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentRecordsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBar, AppCompatImageView appIcon, ConstraintLayout emptyContainer,
       AppCompatEditText etNote, Guideline guideline, Guideline guidelineIcon,
       AppTextView introDescription, AppTextView introTitle, RecyclerView recyclerView,

@@ -142,7 +142,7 @@ public class FavoritesFragment extends BaseFragment<FavoritesPresenter, Fragment
 
     @Override
     public void onSeek(RecordEntity item, int position) {
-        getPresenter().setPosition(item, position);
+        getPresenter().setResumePosition(item, position);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class FavoritesFragment extends BaseFragment<FavoritesPresenter, Fragment
     }
 
     @Override
-    public void onSeekTracking(RecordEntity item, boolean checked) {
-        getPresenter().onFavoriteChanged(item, checked);
+    public void onSeekTracking(RecordEntity item, boolean tracking) {
+        getPresenter().togglePlayback(item, tracking);
     }
 }

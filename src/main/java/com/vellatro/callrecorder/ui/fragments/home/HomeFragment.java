@@ -250,7 +250,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
 
     @Override
     public void onSeek(RecordEntity item, int position) {
-        getPresenter().setPosition(item, position);
+        getPresenter().setResumePosition(item, position);
     }
 
 
@@ -351,8 +351,8 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
     }
 
     @Override
-    public void onSeekTracking(RecordEntity item, boolean checked) {
-        getPresenter().onFavoriteChanged(item, checked);
+    public void onSeekTracking(RecordEntity item, boolean tracking) {
+        getPresenter().togglePlayback(item, tracking);
     }
 
 

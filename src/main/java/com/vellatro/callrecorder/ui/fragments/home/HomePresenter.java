@@ -21,7 +21,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements PlaybackLi
     private int playingPosition = -1;
     private RecordEntity playingItem;
     private AudioPlayer player;
-    int position;
+    int resumePosition;
 
 
     public void logEvent(String m){
@@ -97,17 +97,17 @@ public class HomePresenter extends BasePresenter<HomeView> implements PlaybackLi
 
     }
 
-    public void setPosition(RecordEntity item, int position) {
-        this.position = position;
+    public void setResumePosition(RecordEntity item, int position) {
+        resumePosition = position;
     }
 
     /**
-     * If a record is playing, checked pauses it (1 to 2) and unchecked resumes a paused one (2 to
-     * 1). Other states are left alone.
+     * If a record is playing, pause set pauses it (1 to 2) and pause unset resumes a paused one
+     * (2 to 1). Other states are left alone.
      */
-    public void onFavoriteChanged(RecordEntity item, boolean checked) {
+    public void togglePlayback(RecordEntity item, boolean pause) {
         if (playingItem != null) {
-            if (checked) {
+            if (pause) {
                 if (playingItem.getPlaybackState() == 1) {
                     playingItem.setPlaybackState(2);
                     player.pause();
@@ -116,7 +116,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements PlaybackLi
                 if (playingItem.getPlaybackState() == 2) {
                     playingItem.setPlaybackState(1);
                     player.play();
-                    player.seekTo(position);
+                    player.seekTo(resumePosition);
                 }
             }
         }

@@ -416,9 +416,9 @@ public class RecordsFragment extends BaseFragment<RecordsPresenter, FragmentReco
     }
 
     @Override
-    public void onSeekTracking(RecordEntity item, boolean isPlaying) {
-        // isPlaying is passed as the pause flag: true pauses and false resumes.
-        getPresenter().togglePlayback(item, isPlaying);
+    public void onSeekTracking(RecordEntity item, boolean tracking) {
+        // tracking is passed as the pause flag: true pauses and false resumes.
+        getPresenter().togglePlayback(item, tracking);
     }
 
     @Override

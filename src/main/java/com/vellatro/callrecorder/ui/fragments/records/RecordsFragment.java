@@ -209,11 +209,11 @@ public class RecordsFragment extends BaseFragment<RecordsPresenter, FragmentReco
         });
         binding.toolbarContent.tvTitle.setText(record.getUserName());
         binding.toolbarContent.tvSubTitle.setVisibility(View.GONE);
-        String category = record.getApplicationPackage();
+        String applicationPackage = record.getApplicationPackage();
         // The first recorder whose handles(type) matches wins. If none matches, recorder stays
         // null and the date, time and note visibility keep their layout defaults.
         for (Recorder recorder : App.getRecorders()) {
-            if (recorder.handles(category)) {
+            if (recorder.handles(applicationPackage)) {
                 this.recorder = recorder;
                 break;
             }
@@ -225,7 +225,7 @@ public class RecordsFragment extends BaseFragment<RecordsPresenter, FragmentReco
             FormatUtils.setText(String.valueOf(DateFormat.format("hh:mm:ss a", record.getDate())), binding.toolbarContent.tvTime);
         }
 
-        int drawable = Recorder.getIconRes(category);
+        int drawable = Recorder.getIconRes(applicationPackage);
         binding.toolbarContent.ivImage.setImageResource(drawable);
         if (recorder != null) {
             binding.etNote.setVisibility(recorder.isEditable() ? View.VISIBLE : View.GONE);
@@ -270,7 +270,7 @@ public class RecordsFragment extends BaseFragment<RecordsPresenter, FragmentReco
                 if (adapter.getItemCount() == 0) {
                     shouldShowNoResult = true;
                     shouldShowList = false;
-                } else if ((adapter.getItemCount() == 1)) {
+                } else if (adapter.getItemCount() == 1) {
                     shouldShowNoResult = adapter.getItem(0) instanceof NativeAdItem;
                     shouldShowList = true;
                 } else {
@@ -379,9 +379,9 @@ public class RecordsFragment extends BaseFragment<RecordsPresenter, FragmentReco
 
                 if (!TextUtils.isEmpty(recordingItem.getAbsolutePath())) {
                     // remove from filesystem
-                    File mFile = new File(recordingItem.getAbsolutePath());
-                    if (mFile.exists()) {
-                        mFile.delete();
+                    File file = new File(recordingItem.getAbsolutePath());
+                    if (file.exists()) {
+                        file.delete();
                     }
                     long id = App.getRecordDao().update(recordingItem);
                     if (id != -1) {

@@ -250,7 +250,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             });
         }
 
-        pinLockSwitch = (SwitchPreferenceCompat) findPreference("cr_pin_lock");
+        pinLockSwitch = findPreference("cr_pin_lock");
 
         changePasswordPreference = findPreference("cr_change_password");
         changePasswordPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
@@ -261,7 +261,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             }
         });
 
-        fingerprintSwitch = (SwitchPreferenceCompat) findPreference("cr_finger_print_enabled");
+        fingerprintSwitch = findPreference("cr_finger_print_enabled");
 
         fingerprintSwitch.setVisible(isFingerprintAvailable());
 
@@ -301,7 +301,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         });
 
         // Google Drive Backup
-        driveBackupSwitch = (SwitchPreferenceCompat) findPreference("cr_backup_drive");
+        driveBackupSwitch = findPreference("cr_backup_drive");
         // When the switch is on, disconnect is called and only its onDisconnected callback touches
         // the switch. When it is off, connect is called and only its onConnected callback does.
         // Returning false leaves the persisted state to those callbacks.
@@ -356,7 +356,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         });
 
         // Dropbox Backup
-        dropboxBackupSwitch = (SwitchPreferenceCompat) findPreference("cr_backup_dropbox");
+        dropboxBackupSwitch = findPreference("cr_backup_dropbox");
         // The terms dialog is shown after a 250 ms delay on a Handler bound to the current (main)
         // looper. Returning false lets the switch's normal click handling continue.
         dropboxBackupSwitch.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
@@ -454,7 +454,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         cloudBackupManager.backup();
         // Set storage location visibility
         final Preference directoryPreference = findPreference("cr_storage_location");
-        final ListPreference layoutPreference = (ListPreference) findPreference("cr_storage_visibility");
+        final ListPreference layoutPreference = findPreference("cr_storage_visibility");
         updateStorageLocation(null, layoutPreference, directoryPreference);
 
         driveBackupSwitch.setChecked(cloudBackupManager.isConnected(CloudService.GOOGLE_DRIVE));

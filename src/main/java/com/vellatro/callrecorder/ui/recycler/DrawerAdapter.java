@@ -71,17 +71,17 @@ public class DrawerAdapter extends BaseListAdapter<CallRecord> {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case 0: {
-                ItemDrawerHeaderBinding headerBinding = (ItemDrawerHeaderBinding) DataBindingUtil.inflate(
+                ItemDrawerHeaderBinding headerBinding = DataBindingUtil.inflate(
                         inflater, R.layout.item_drawer_header, parent, false);
                 return new SettingsViewHolder(headerBinding);
             }
             case 1: {
-                ItemNavBinding binding = (ItemNavBinding) DataBindingUtil.inflate(
+                ItemNavBinding binding = DataBindingUtil.inflate(
                         inflater, R.layout.item_drawer, parent, false);
                 return new CallViewHolder(binding, drawerListener);
             }
             case 2: {
-                ItemDrawerSwitchBinding binding = (ItemDrawerSwitchBinding) DataBindingUtil.inflate(
+                ItemDrawerSwitchBinding binding = DataBindingUtil.inflate(
                         inflater, R.layout.item_drawer_switch, parent, false);
                 return new SendLogsViewHolder(binding);
             }

@@ -188,12 +188,12 @@ public class PlainRecordsAdapter extends BaseRecordsAdapter implements MenuListe
                 View headerView = inflater.inflate(R.layout.item_header, parent, false);
                 return new StateViewHolder(headerView);
             case 2: {
-                ItemRecordingOutgoingBinding binding = (ItemRecordingOutgoingBinding) DataBindingUtil.inflate(
+                ItemRecordingOutgoingBinding binding = DataBindingUtil.inflate(
                         inflater, R.layout.item_recording_incoming, parent, false);
                 return new RecordViewHolder(binding);
             }
             case 3:{
-                ItemRecordingOutgoingBinding binding = (ItemRecordingOutgoingBinding) DataBindingUtil.inflate(
+                ItemRecordingOutgoingBinding binding = DataBindingUtil.inflate(
                         inflater, R.layout.item_recording_outgoing, parent, false);
                 return new RecordAltViewHolder(binding);
             }

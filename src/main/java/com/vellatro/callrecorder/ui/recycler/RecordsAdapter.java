@@ -225,11 +225,11 @@ public class RecordsAdapter extends BaseRecordsAdapter implements MenuListener {
                 View v = inflater.inflate(R.layout.item_call, parent, false);
                 return new CallItemViewHolder(v);
             case 2: {
-                ItemRecordingOutgoingBinding binding = (ItemRecordingOutgoingBinding) DataBindingUtil.inflate(
+                ItemRecordingOutgoingBinding binding = DataBindingUtil.inflate(
                         inflater, R.layout.item_recording_incoming, parent, false);
                 return new RecordViewHolder(binding);
             }case 3:{
-                ItemRecordingOutgoingBinding binding = (ItemRecordingOutgoingBinding) DataBindingUtil.inflate(
+                ItemRecordingOutgoingBinding binding = DataBindingUtil.inflate(
                         inflater, R.layout.item_recording_outgoing, parent, false);
                 return new RecordAltViewHolder(binding);
             }

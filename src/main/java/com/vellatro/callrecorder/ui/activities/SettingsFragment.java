@@ -44,9 +44,9 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
     private Preference changePasswordPreference;
     private Preference storagePreference;
-    private Preference placeholderPreference;
-    private Preference secondaryPreference;
-    private Preference tertiaryPreference;
+    private Preference versionPreference;
+    private Preference privacyPolicyPreference;
+    private Preference settingsPreference;
 
 
     FragmentDialog privacyDialog;
@@ -182,7 +182,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
         // Getting preferences
         final Preference directoryPreference = findPreference("cr_storage_location");
-        final Preference layoutPreference = findPreference("cr_storage_visibility");
+        final Preference visibilityPreference = findPreference("cr_storage_visibility");
         // Setting up storage preference
         if (directoryPreference != null) {
             // Change storage directory
@@ -191,27 +191,27 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 public boolean onPreferenceClick(final Preference preference) {
                     Content chooserContent = new Content();
                     chooserContent.setOverviewHeading(context.getResources().getString(R.string.choose_recordings_storage));
-                    StorageChooser.Theme builder = new StorageChooser.Theme(getActivity());
+                    StorageChooser.Theme chooserTheme = new StorageChooser.Theme(getActivity());
                     // The chooser theme follows the light/dark resource flag.
                     if (context.getResources().getBoolean(R.bool.light)) {
-                        builder.setScheme(context.getResources().getIntArray(R.array.storage_chooser_theme_light));
+                        chooserTheme.setScheme(context.getResources().getIntArray(R.array.storage_chooser_theme_light));
                     } else {
-                        builder.setScheme(context.getResources().getIntArray(R.array.storage_chooser_theme_dark));
+                        chooserTheme.setScheme(context.getResources().getIntArray(R.array.storage_chooser_theme_dark));
                     }
 
-                    FragmentActivity fragment = org.twinone.androidwizard.ContextUtils.getFragmentActivity(context);
+                    FragmentActivity fragmentActivity = org.twinone.androidwizard.ContextUtils.getFragmentActivity(context);
 
                     // Constructing dialog
                     StorageChooser.Builder chooserBuilder = new StorageChooser.Builder();
                     chooserBuilder.withActivity(getActivity());
-                    chooserBuilder.withFragmentManager(fragment.getSupportFragmentManager());
+                    chooserBuilder.withFragmentManager(fragmentActivity.getSupportFragmentManager());
                     chooserBuilder.withMemoryBar(true);
                     chooserBuilder.setType(StorageChooser.DIRECTORY_CHOOSER);
                     chooserBuilder.allowCustomPath(true);
                     chooserBuilder.allowAddFolder(true);
                     chooserBuilder.showHidden(true);
                     chooserBuilder.withContent(chooserContent);
-                    chooserBuilder.setTheme(builder);
+                    chooserBuilder.setTheme(chooserTheme);
                     final StorageChooser chooser = chooserBuilder.build();
                     // Showing dialog
                     chooser.show();
@@ -231,8 +231,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             });
         }
 
-        if (layoutPreference != null) {
-            layoutPreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
+        if (visibilityPreference != null) {
+            visibilityPreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 @Override
                 public boolean onPreferenceChange(Preference preference, Object newValue) {
                     // newValue is the value about to be stored, so the summary reflects the new
@@ -242,7 +242,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 }
             });
 
-            layoutPreference.setSummaryProvider(new Preference.SummaryProvider<ListPreference>() {
+            visibilityPreference.setSummaryProvider(new Preference.SummaryProvider<ListPreference>() {
                 @Override
                 public CharSequence provideSummary(ListPreference preference) {
                     return preference.getEntry();
@@ -378,12 +378,12 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         });
         dropboxBackupSwitch.setOnPreferenceChangeListener(new DropboxBackupChangeListener(this));
 
-        secondaryPreference = findPreference("cr_privacy_policy");
-        secondaryPreference.setOnPreferenceClickListener(new PrivacyPolicyClickListener(this));
-        tertiaryPreference = findPreference("cr_settings");
-        tertiaryPreference.setOnPreferenceClickListener(new OpenDetailClickListener(this));
-        placeholderPreference = findPreference("cr_version");
-        placeholderPreference.setOnPreferenceClickListener(new NoOpClickListener(this));
+        privacyPolicyPreference = findPreference("cr_privacy_policy");
+        privacyPolicyPreference.setOnPreferenceClickListener(new PrivacyPolicyClickListener(this));
+        settingsPreference = findPreference("cr_settings");
+        settingsPreference.setOnPreferenceClickListener(new OpenDetailClickListener(this));
+        versionPreference = findPreference("cr_version");
+        versionPreference.setOnPreferenceClickListener(new NoOpClickListener(this));
     }
 
     @Override
@@ -454,8 +454,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         cloudBackupManager.backup();
         // Set storage location visibility
         final Preference directoryPreference = findPreference("cr_storage_location");
-        final ListPreference layoutPreference = findPreference("cr_storage_visibility");
-        updateStorageLocation(null, layoutPreference, directoryPreference);
+        final ListPreference visibilityPreference = findPreference("cr_storage_visibility");
+        updateStorageLocation(null, visibilityPreference, directoryPreference);
 
         driveBackupSwitch.setChecked(cloudBackupManager.isConnected(CloudService.GOOGLE_DRIVE));
         dropboxBackupSwitch.setChecked(cloudBackupManager.isConnected(CloudService.DROP_BOX));

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.vellatro.callrecorder.repository.db.converter.DateConverter;
-import com.vellatro.callrecorder.ui.fragments.ProgressFragment;
+import com.vellatro.callrecorder.ui.fragments.PlaybackProgress;
 
 import java.util.Date;
 
@@ -42,7 +42,7 @@ public class RecordEntity implements Parcelable {
 
     private int playbackState;
     private long playbackPosition;
-    private transient ProgressFragment progressFragment;
+    private transient PlaybackProgress playbackProgress;
 
     public RecordEntity() {
     }
@@ -328,13 +328,13 @@ public class RecordEntity implements Parcelable {
      */
     public void setPlaybackPosition(long playbackPosition) {
         this.playbackPosition = playbackPosition;
-        getProgressFragment().notifyPropertyChanged(0);
+        getPlaybackProgress().notifyPropertyChanged(0);
     }
 
-    public ProgressFragment getProgressFragment() {
-        if (progressFragment == null) {
-            progressFragment = new ProgressFragment(this);
+    public PlaybackProgress getPlaybackProgress() {
+        if (playbackProgress == null) {
+            playbackProgress = new PlaybackProgress(this);
         }
-        return progressFragment;
+        return playbackProgress;
     }
 }

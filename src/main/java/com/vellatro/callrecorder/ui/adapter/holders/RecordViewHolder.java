@@ -11,7 +11,7 @@ import androidx.databinding.Observable;
 import com.vellatro.callrecorder.binding.ItemRecordingOutgoingBinding;
 import com.vellatro.callrecorder.oneplus.R;
 import com.vellatro.callrecorder.repository.db.entity.RecordEntity;
-import com.vellatro.callrecorder.ui.fragments.ProgressFragment;
+import com.vellatro.callrecorder.ui.fragments.PlaybackProgress;
 import com.vellatro.callrecorder.ui.recycler.base.BaseViewHolder;
 import com.vellatro.callrecorder.ui.recycler.listener.ItemListener;
 import com.vellatro.callrecorder.ui.recycler.listener.MenuListener;
@@ -79,7 +79,7 @@ public class RecordViewHolder extends BaseViewHolder<RecordEntity> implements Vi
   public void bindRecord(final RecordEntity obj, final int position) {
     super.bind(obj, position);
     // The row stops following the progress of the record it showed before.
-    if (record != null) record.getProgressFragment().removeOnPropertyChangedCallback(progressCallback);
+    if (record != null) record.getPlaybackProgress().removeOnPropertyChangedCallback(progressCallback);
     this.record = obj;
     
     // Returning false leaves the long press unconsumed, so the context menu still opens after
@@ -137,7 +137,7 @@ public class RecordViewHolder extends BaseViewHolder<RecordEntity> implements Vi
     
     // The progress object belongs to the record. It is reset and then given this holder's callback
     // on every bind.
-    final ProgressFragment progress = obj.getProgressFragment();
+    final PlaybackProgress progress = obj.getPlaybackProgress();
     progress.reset();
     
     progress.setCallback(progressCallback = new Observable.OnPropertyChangedCallback() {

@@ -8,11 +8,11 @@ import com.vellatro.callrecorder.repository.db.entity.RecordEntity;
 /**
  * The playback progress of one recording, observed by the row that shows it.
  */
-public class ProgressFragment extends ObservableModel {
+public class PlaybackProgress extends ObservableModel {
 
     private final RecordEntity record;
 
-    public ProgressFragment(RecordEntity record) {
+    public PlaybackProgress(RecordEntity record) {
         this.record = record;
     }
 

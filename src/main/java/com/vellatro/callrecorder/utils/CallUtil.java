@@ -8,9 +8,9 @@ import androidx.appcompat.content.res.AppCompatResources;
 public class CallUtil {
 
     /**
-     * The type of a drawer item is its icon.
+     * Shows a drawer item's icon.
      */
-    public static void setCallIcon(Context context, int type, ImageView imageView) {
-        imageView.setImageDrawable(AppCompatResources.getDrawable(context, type));
+    public static void setCallIcon(Context context, int iconRes, ImageView imageView) {
+        imageView.setImageDrawable(AppCompatResources.getDrawable(context, iconRes));
     }
 }

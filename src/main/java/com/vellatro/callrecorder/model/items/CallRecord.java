@@ -7,24 +7,24 @@ package com.vellatro.callrecorder.model.items;
 public class CallRecord {
 
     private final int viewType;
-    private final int type;
-    private final String date;
+    private final int iconRes;
+    private final String title;
 
-    public CallRecord(int viewType, int type, String date) {
+    public CallRecord(int viewType, int iconRes, String title) {
         this.viewType = viewType;
-        this.type = type;
-        this.date = date;
+        this.iconRes = iconRes;
+        this.title = title;
     }
 
     public int getViewType() {
         return viewType;
     }
 
-    public int getType() {
-        return type;
+    public int getIconRes() {
+        return iconRes;
     }
 
-    public String getDate() {
-        return date;
+    public String getTitle() {
+        return title;
     }
 }

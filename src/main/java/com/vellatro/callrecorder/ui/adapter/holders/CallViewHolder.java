@@ -27,8 +27,8 @@ public class CallViewHolder extends RecyclerView.ViewHolder {
    */
   public void bind(final CallRecord item, final int itemType, final int position){
     // set call icon to display 
-    CallUtil.setCallIcon(itemView.getContext(), item.getType(), binding.icon);
-    RawResourceReader.setFormattedTime(item.getDate(), binding.title);
+    CallUtil.setCallIcon(itemView.getContext(), item.getIconRes(), binding.icon);
+    RawResourceReader.setFormattedTime(item.getTitle(), binding.title);
     binding.getRoot().setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {

@@ -30,8 +30,8 @@ public class FontManager {
          * Cases 0 to 7 follow declaration order. Any other value returns Roboto_Regular, so the
          * result is never null.
          */
-        public static FontFace fromIndex(int face) {
-            switch (face) {
+        public static FontFace fromIndex(int index) {
+            switch (index) {
                 case 0:
                     return Roboto_Bold;
                 case 1:

@@ -101,9 +101,9 @@ public abstract class BaseFragment<T extends BasePresenter, B extends ViewDataBi
     protected abstract void onViewReady();
 
     public void setActivityTitle(String title) {
-        Activity mainActivity = getBaseActivity();
+        Activity activity = getBaseActivity();
         // The title is skipped while the fragment is detached.
-        if (mainActivity != null) mainActivity.setTitle(title);
+        if (activity != null) activity.setTitle(title);
     }
 
     public AppCompatActivity getBaseActivity() {

@@ -25,5 +25,5 @@ public interface RecordingDao {
 
     LiveData<List<RecordEntity>> getFavoriteRecordings(boolean isFavorite);
 
-    List<RecordEntity> getRecordingsExcluding(List<Long> integerList);
+    List<RecordEntity> getRecordingsExcluding(List<Long> excludedIds);
 }

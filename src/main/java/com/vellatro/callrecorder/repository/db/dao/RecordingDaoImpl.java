@@ -444,12 +444,12 @@ public final class RecordingDaoImpl implements RecordingDao {
   // null list throws at size(). A list longer than SQLite's bound-parameter limit makes the query
   // fail.
   @Override
-  public List<RecordEntity> getRecordingsExcluding(List<Long> integerList) {
+  public List<RecordEntity> getRecordingsExcluding(List<Long> excludedIds) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT ");
     _stringBuilder.append("*");
     _stringBuilder.append(" FROM Recording WHERE id NOT IN (");
-    final int _inputSize = integerList.size();
+    final int _inputSize = excludedIds.size();
     // Example: three ids give "id NOT IN (?,?,?)" and an argument count of 3.
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
@@ -457,7 +457,7 @@ public final class RecordingDaoImpl implements RecordingDao {
     final int _argCount = 0 + _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (Long _item : integerList) {
+    for (Long _item : excludedIds) {
       // A null element is bound as SQL NULL. Under SQL three-valued logic, NOT IN with a NULL in
       // the list is never true, so any null element makes the result empty.
       if (_item == null) {

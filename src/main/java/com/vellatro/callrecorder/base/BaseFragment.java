@@ -2,8 +2,6 @@ package com.vellatro.callrecorder.base;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +24,6 @@ public abstract class BaseFragment<T extends BasePresenter, B extends ViewDataBi
     protected View rootView;
 
     public BaseFragment() {
-        new Handler(Looper.getMainLooper());
     }
 
     @Override

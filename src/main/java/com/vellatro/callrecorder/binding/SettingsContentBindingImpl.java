@@ -16,7 +16,7 @@ import com.vellatro.callrecorder.oneplus.R;
  * Settings binding with no variables. All views come from ids, so executeBindings only clears the
  * pending flag.
  */
-public class SettingsBindingImpl2 extends SettingsBinding2  {
+public class SettingsContentBindingImpl extends SettingsContentBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -38,11 +38,11 @@ public class SettingsBindingImpl2 extends SettingsBinding2  {
     // variables
     private long mDirtyFlags = -1L;
 
-    public SettingsBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public SettingsContentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 10 slots: the LinearLayout root at 0 plus nine id-mapped views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private SettingsBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SettingsContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the superclass parameter order, so audioSource comes first but reads slot
         // 7.
         super(bindingComponent, root, 0

@@ -13,7 +13,7 @@ import com.common.widgets.AppTextView;
  * View references for the settings screen: scroll container, switches, and the audio source and
  * location rows. No variables are bound.
  */
-public abstract class SettingsBinding2 extends ViewDataBinding {
+public abstract class SettingsContentBinding extends ViewDataBinding {
   public final LinearLayout audioSource;
 
   public final NestedScrollView nestedScrollView;
@@ -35,7 +35,7 @@ public abstract class SettingsBinding2 extends ViewDataBinding {
   /**
    * Subclasses pass the views in this parameter order, which differs from their slot order.
    */
-  protected SettingsBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected SettingsContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout audioSource, NestedScrollView nestedScrollView, LinearLayout recyclerBin,
       SwitchCompat swAutoDelete, SwitchCompat swManualRecord, SwitchCompat swNotification,
       SwitchCompat swPin, AppTextView tvAudioLocation, AppTextView tvAudioSource) {
